@@ -1,0 +1,11 @@
+package app.ads;
+
+/**
+ * Reads AdManager.pendingBannerTask when it runs, not when it is constructed.
+ */
+public final class BannerPostTask implements Runnable {
+    @Override
+    public void run() {
+        AdManager.handler.postAtTime(AdManager.pendingBannerTask, 500);
+    }
+}

@@ -1,0 +1,50 @@
+package app.audio.merge;
+
+import com.elvania.ffmpeg.CheckAudioCodecInsideVideo;
+import app.common.text.util.TextBuilder;
+import com.elvania.ffmpeg.NativeKit;
+
+/**
+ * Tries to stream-copy five seconds of the video's audio into three containers in turn: the given
+ * output, then mp3, then wav. The first one that works is reported.
+ */
+public class ExtractAacMp3WavTask implements Runnable {
+    public final CheckAudioCodecInsideVideo video;
+    public final String inputPath;
+    public final String outputPath;
+
+    public ExtractAacMp3WavTask(CheckAudioCodecInsideVideo video, String inputPath, String outputPath) {
+        this.video = video;
+        this.inputPath = inputPath;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public void run() {
+        // With "copy" nothing is re-encoded, so success depends on the container accepting the
+        // source codec.
+        boolean success = NativeKit.getInstance().runFfmpeg(new String[]{"-i", inputPath, "-ss", "00:00:00", "-t", "00:00:05", "-vn", "-acodec", "copy", "-y", outputPath});
+        if (success) {
+            video.broadcastResultAndKill(video.processId, "com.elvania.videoToAudioCodecBroadcast", "sucess", "aac", video.getApplicationContext());
+            return;
+        }
+
+        // The mp3 and wav paths are built from the video, not from outputPath.
+        String mp3Path = TextBuilder.buildOutputPath(new StringBuilder(), "", video, "mp3");
+        success = NativeKit.getInstance().runFfmpeg(new String[]{"-i", inputPath, "-ss", "00:00:00", "-t", "00:00:05", "-vn", "-acodec", "copy", "-y", mp3Path});
+        if (success) {
+            video.broadcastResultAndKill(video.processId, "com.elvania.videoToAudioCodecBroadcast", "sucess", "mp3", video.getApplicationContext());
+            return;
+        }
+
+        String wavPath = TextBuilder.buildOutputPath(new StringBuilder(), "", video, "wav");
+        success = NativeKit.getInstance().runFfmpeg(new String[]{"-i", inputPath, "-ss", "00:00:00", "-t", "00:00:05", "-vn", "-acodec", "copy", "-y", wavPath});
+        if (success) {
+            video.broadcastResultAndKill(video.processId, "com.elvania.videoToAudioCodecBroadcast", "sucess", "wav", video.getApplicationContext());
+            return;
+        }
+
+        // Reached only when all three copies failed.
+        video.broadcastResultAndKill(video.processId, "com.elvania.videoToAudioCodecBroadcast", "fall", "copy_not_allow", video.getApplicationContext());
+    }
+}

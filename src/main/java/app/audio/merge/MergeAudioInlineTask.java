@@ -1,0 +1,66 @@
+package app.audio.merge;
+
+import android.content.Context;
+
+import com.elvania.ffmpeg.MergeAudioWithDiffrentCodec;
+import com.elvania.ffmpeg.NativeKit;
+
+import java.util.List;
+
+/**
+ * Builds and runs one fixed ffmpeg command. The list is raw, so every entry must be a String, or
+ * the cast throws ClassCastException before ffmpeg starts.
+ */
+public final class MergeAudioInlineTask implements Runnable {
+    public final String progressPath;
+    public final String outputPath;
+    public final List inputPaths;
+    public final Context context;
+
+    public MergeAudioInlineTask(List inputPaths, String progressPath, String outputPath, Context context) {
+        this.inputPaths = inputPaths;
+        this.progressPath = progressPath;
+        this.outputPath = outputPath;
+        this.context = context;
+    }
+
+    // Concatenates 46 inputs into one MP3 and reports 2 on success, 3 on failure.
+    @Override public void run() {
+        // inputPaths needs at least 46 entries. A shorter list throws IndexOutOfBoundsException
+        // while the array is built, so neither flag is sent. Entries past index 45 are ignored.
+        // filterGraph must define the labels [temp0] through [temp45], and that label count must
+        // stay equal to n=46 and to the number of -i options. -y overwrites outputPath without
+        // asking.
+        if (NativeKit.getInstance().runFfmpeg(new String[]{
+                "-progress", progressPath,
+                "-i", (String) inputPaths.get(0), "-i", (String) inputPaths.get(1), "-i", (String) inputPaths.get(2), "-i", (String) inputPaths.get(3),
+                "-i", (String) inputPaths.get(4), "-i", (String) inputPaths.get(5), "-i", (String) inputPaths.get(6), "-i", (String) inputPaths.get(7),
+                "-i", (String) inputPaths.get(8), "-i", (String) inputPaths.get(9), "-i", (String) inputPaths.get(10), "-i", (String) inputPaths.get(11),
+                "-i", (String) inputPaths.get(12), "-i", (String) inputPaths.get(13), "-i", (String) inputPaths.get(14), "-i", (String) inputPaths.get(15),
+                "-i", (String) inputPaths.get(16), "-i", (String) inputPaths.get(17), "-i", (String) inputPaths.get(18), "-i", (String) inputPaths.get(19),
+                "-i", (String) inputPaths.get(20), "-i", (String) inputPaths.get(21), "-i", (String) inputPaths.get(22), "-i", (String) inputPaths.get(23),
+                "-i", (String) inputPaths.get(24), "-i", (String) inputPaths.get(25), "-i", (String) inputPaths.get(26), "-i", (String) inputPaths.get(27),
+                "-i", (String) inputPaths.get(28), "-i", (String) inputPaths.get(29), "-i", (String) inputPaths.get(30), "-i", (String) inputPaths.get(31),
+                "-i", (String) inputPaths.get(32), "-i", (String) inputPaths.get(33), "-i", (String) inputPaths.get(34), "-i", (String) inputPaths.get(35),
+                "-i", (String) inputPaths.get(36), "-i", (String) inputPaths.get(37), "-i", (String) inputPaths.get(38), "-i", (String) inputPaths.get(39),
+                "-i", (String) inputPaths.get(40), "-i", (String) inputPaths.get(41), "-i", (String) inputPaths.get(42), "-i", (String) inputPaths.get(43),
+                "-i", (String) inputPaths.get(44), "-i", (String) inputPaths.get(45),
+                "-filter_complex", MergeAudioWithDiffrentCodec.filterGraph + "[temp0][temp1][temp2][temp3][temp4][temp5][temp6][temp7][temp8][temp9][temp10][temp11][temp12][temp13][temp14][temp15][temp16][temp17][temp18][temp19][temp20][temp21][temp22][temp23][temp24][temp25][temp26][temp27][temp28][temp29][temp30][temp31][temp32][temp33][temp34][temp35][temp36][temp37][temp38][temp39][temp40][temp41][temp42][temp43][temp44][temp45]concat=n=46:v=0:a=1",
+                "-vn",
+                "-acodec", "libmp3lame",
+                "-metadata", "title=" + MergeAudioWithDiffrentCodec.mergeTitle,
+                "-metadata", "album=AudioMerge",
+                "-y",
+                outputPath}) == true) {
+            // Both branches call requestStop before sending the flag, so every completed ffmpeg
+            // call is followed by a stop request and then exactly one flag.
+            MergeAudioWithDiffrentCodec.requestStop();
+            MergeAudioWithDiffrentCodec.sendSuccessFlag(context, 2);
+        }
+        else
+        {
+            MergeAudioWithDiffrentCodec.requestStop();
+            MergeAudioWithDiffrentCodec.sendSuccessFlag(context, 3);
+        }
+    }
+}

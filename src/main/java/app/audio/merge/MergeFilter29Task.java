@@ -1,0 +1,89 @@
+package app.audio.merge;
+
+import android.content.Context;
+
+import app.util.text.TextBuilder;
+import com.elvania.ffmpeg.MergeAudioWithDiffrentCodec;
+import com.elvania.ffmpeg.NativeKit;
+
+import java.util.List;
+
+/**
+ * MergeFilter29 Background Task
+ */
+
+public final class MergeFilter29Task implements Runnable {
+
+    /**
+     * Holds the inputs for one 29-file merge that runs on a background thread. The fields are set
+     * once and read by run().
+     */
+    public final List inputPaths;
+    public final String progressPath;
+    public final String outputPath;
+    public final Context context;
+
+    public MergeFilter29Task(List inputPaths, String progressPath, String outputPath, Context context) {
+        this.inputPaths = inputPaths;
+        this.progressPath = progressPath;
+        this.outputPath = outputPath;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        // inputPaths must hold at least 29 String paths. Fewer throw IndexOutOfBoundsException
+        // here, a non-String element throws ClassCastException, and entries past index 28 are
+        // ignored.
+        String input0 = (String) inputPaths.get(0);
+        String input1 = (String) inputPaths.get(1);
+        String input2 = (String) inputPaths.get(2);
+        String input3 = (String) inputPaths.get(3);
+        String input4 = (String) inputPaths.get(4);
+        String input5 = (String) inputPaths.get(5);
+        String input6 = (String) inputPaths.get(6);
+        String input7 = (String) inputPaths.get(7);
+        String input8 = (String) inputPaths.get(8);
+        String input9 = (String) inputPaths.get(9);
+        String input10 = (String) inputPaths.get(10);
+        String input11 = (String) inputPaths.get(11);
+        String input12 = (String) inputPaths.get(12);
+        String input13 = (String) inputPaths.get(13);
+        String input14 = (String) inputPaths.get(14);
+        String input15 = (String) inputPaths.get(15);
+        String input16 = (String) inputPaths.get(16);
+        String input17 = (String) inputPaths.get(17);
+        String input18 = (String) inputPaths.get(18);
+        String input19 = (String) inputPaths.get(19);
+        String input20 = (String) inputPaths.get(20);
+        String input21 = (String) inputPaths.get(21);
+        String input22 = (String) inputPaths.get(22);
+        String input23 = (String) inputPaths.get(23);
+        String input24 = (String) inputPaths.get(24);
+        String input25 = (String) inputPaths.get(25);
+        String input26 = (String) inputPaths.get(26);
+        String input27 = (String) inputPaths.get(27);
+        String input28 = (String) inputPaths.get(28);
+        NativeKit instance = NativeKit.getInstance();
+        // Each path becomes its own "-i" input, so ffmpeg numbers them 0 to 28 in list order. The
+        // shared filterGraph is passed unchanged, so it must be a complete graph whose input
+        // references stay within those 29. "-y" overwrites an existing output file without asking.
+        String[] filterCmd = new String[]{"-progress", this.progressPath, "-i", input0, "-i", input1, "-i", input2, "-i", input3, "-i", input4, "-i", input5, "-i", input6, "-i", input7, "-i", input8, "-i", input9, "-i", input10, "-i", input11, "-i", input12, "-i", input13, "-i", input14, "-i", input15, "-i", input16, "-i", input17, "-i", input18, "-i", input19, "-i", input20, "-i", input21, "-i", input22, "-i", input23, "-i", input24, "-i", input25, "-i", input26, "-i", input27, "-i", input28,
+                "-filter_complex", MergeAudioWithDiffrentCodec.filterGraph,
+                "-vn",
+                "-acodec", "libmp3lame",
+                "-metadata", TextBuilder.newBuilder("title=").append(MergeAudioWithDiffrentCodec.mergeTitle).toString(),
+                "-metadata", "album=AudioMerge",
+                "-y", this.outputPath};
+
+        // requestStop() runs on both outcomes before the result flag is sent. The flag is 2 when
+        // runFfmpeg reports success and 3 otherwise.
+        if (instance.runFfmpeg(filterCmd)) {
+            MergeAudioWithDiffrentCodec.requestStop();
+            MergeAudioWithDiffrentCodec.sendSuccessFlag(this.context, 2);
+        } else {
+            MergeAudioWithDiffrentCodec.requestStop();
+            MergeAudioWithDiffrentCodec.sendSuccessFlag(this.context, 3);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.audio.merge;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.elvania.ffmpeg.ChangeAudioMetaData;
+import com.elvania.ffmpeg.MergeAudioWithDiffrentCodec;
+import com.elvania.ffmpeg.MixAudioWithVolume;
+import com.elvania.ffmpeg.TrimSegments;
+import com.elvania.ffmpeg.convertAudioFormat;
+import com.elvania.ffmpeg.mergeAudiosamecodec;
+import com.elvania.ffmpeg.progressShowActivity;
+import com.elvania.ffmpeg.servicestart;
+
+import java.util.List;
+
+/**
+ * Handles confirmation of the abort dialog: deletes the partial output, kills the worker
+ * processes, stops every processing service and closes the activity.
+ */
+public class StopServicesDialogListener implements DialogInterface.OnClickListener {
+    public final progressShowActivity activity;
+
+    public StopServicesDialogListener(progressShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        try {
+            // The delete runs first, so the partial output is removed even if a later step throws.
+            this.activity.deleteMediaFile(CurrentOutput.path);
+            ActivityManager activityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
+            // Returns at most 1000 running services.
+            List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(1000);
+            // Collect the pids of the worker service processes, then kill them and stop every service
+            int index = 0;
+            while (index < services.size()) {
+                if (services.get(index).process.contains("service1")) {
+                    // The button index parameter is reused here to hold the pid of the process
+                    // whose name contains "service1".
+                    i = services.get(index).pid;
+                }
+                if (services.get(index).process.contains("service2")) {
+                    this.activity.durationMs = services.get(index).pid;
+                }
+                if (services.get(index).process.contains("service3")) {
+                    this.activity.maxProgress = services.get(index).pid;
+                }
+                if (services.get(index).process.contains("service4")) {
+                    this.activity.currentProgress = services.get(index).pid;
+                }
+                if (services.get(index).process.contains("service5")) {
+                    this.activity.retryCount = services.get(index).pid;
+                }
+                if (services.get(index).process.contains("service6")) {
+                    this.activity.errorCode = services.get(index).pid;
+                }
+                index++;
+            }
+            // killProcess only affects processes the platform lets this app signal, such as its
+            // own.
+            android.os.Process.killProcess(i);
+            android.os.Process.killProcess(this.activity.durationMs);
+            android.os.Process.killProcess(this.activity.maxProgress);
+            android.os.Process.killProcess(this.activity.currentProgress);
+            android.os.Process.killProcess(this.activity.retryCount);
+            android.os.Process.killProcess(this.activity.errorCode);
+            this.activity.stopService(new Intent(this.activity, servicestart.class));
+            this.activity.stopService(new Intent(this.activity, MixAudioWithVolume.class));
+            this.activity.stopService(new Intent(this.activity, MergeAudioWithDiffrentCodec.class));
+            this.activity.stopService(new Intent(this.activity, mergeAudiosamecodec.class));
+            this.activity.stopService(new Intent(this.activity, convertAudioFormat.class));
+            this.activity.stopService(new Intent(this.activity, TrimSegments.class));
+            this.activity.stopService(new Intent(this.activity, ChangeAudioMetaData.class));
+            this.activity.uiHandler.removeCallbacks(null);
+            this.activity.helper.cancel(2);
+            this.activity.finish();
+        } catch (Exception e) {
+        }
+        // Runs whether or not the block above threw. Any exception there silently skips the
+        // remaining kills and service stops.
+        this.activity.finish();
+        dialogInterface.cancel();
+    }
+}

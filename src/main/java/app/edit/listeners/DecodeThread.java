@@ -1,0 +1,33 @@
+package app.edit.listeners;
+
+import android.media.MediaPlayer;
+
+import com.download.freevideotomp3.wave2.RingdroidEditActivity;
+
+import java.io.IOException;
+
+public class DecodeThread extends Thread {
+    public final RingdroidEditActivity activity;
+
+    public DecodeThread(RingdroidEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Saved preferences are restored before the player is built.
+        PlaybackClock.restore(this.activity.getPreferences(0));
+        try {
+            MediaPlayer p = new MediaPlayer();
+            p.setDataSource(this.activity.audioFile.getAbsolutePath());
+            // Stream type 3 is AudioManager.STREAM_MUSIC.
+            p.setAudioStreamType(3);
+            p.prepare();
+            // Assigned only after prepare() succeeds, so this thread never publishes an unprepared
+            // player.
+            this.activity.mediaPlayer = p;
+        } catch (IOException e) {
+            this.activity.handler.post(new ReadErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.editor.listeners;
+
+public class UnsupportedExtensionRunnable implements Runnable {
+    public final EditorContext context;
+
+    public UnsupportedExtensionRunnable(EditorContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        // Reports under the tag "UnsupportedExtension" with an empty message and a fresh
+        // exception.
+        context.textHelper.reportError("UnsupportedExtension", "", new Exception());
+    }
+}

@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * Marker interface with no members, implemented by PlayerController.
+ */
+public interface PlayerContract {
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.download.freevideotomp3.audioconvert.VideoToMp3Activity;
+
+/**
+ * Puts the end-time fields back to the full end position held in endMs.
+ */
+public class TimeResetClickListener implements View.OnClickListener{
+    public final VideoToMp3Activity activity;
+
+    public TimeResetClickListener(VideoToMp3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+
+        int totalDur = (int) VideoToMp3Activity.endMs;
+        String startTimeText = VideoToMp3Activity.formatTime(totalDur);
+        // Expects formatTime to give at least three ":" parts, used as hours, minutes and seconds.
+        // Milliseconds are reset to "000".
+        String[] currentTime = startTimeText.split(":");
+
+        activity.endHourText.setText(currentTime[0]);
+        activity.endMinuteText.setText(currentTime[1]);
+        activity.endSecondText.setText(currentTime[2]);
+        activity.endMillisText.setText("000");
+    }
+}

@@ -310,7 +310,7 @@ public class AdManager {
      * When the conditions hold, context must be an Activity containing R.id.MainadView. The post
      * thread starts and pendingBannerTask is replaced even when enabled is false.
      */
-    public static void initBanner(Context context, int index, boolean enabled, String str) {
+    public static void refreshBanner(Context context, int index, boolean enabled, String str) {
         if (enabled && parseBool(getPref(context, PrefKeys.bannerFlagOnOff + str, str)) && parseInt(getPref(context, PrefKeys.bannerInitApp + str, str)) >= parseInt(getPref(context, PrefKeys.bannerInitParse + str, str))) {
             bannerView = (AdView) ((Activity) context).findViewById(R.id.MainadView);
             // No network or a purchase hides the banner instead of requesting an ad.
@@ -326,10 +326,10 @@ public class AdManager {
     }
 
     /**
-     * Unlike initBanner, this checks only the banner flag, not the init counters, and uses the
+     * Unlike refreshBanner, this checks only the banner flag, not the init counters, and uses the
      * view passed in.
      */
-    public static void loadBanner(Context context, String str, AdView adView) {
+    public static void showBannerView(Context context, String str, AdView adView) {
         if (parseBool(getPref(context, PrefKeys.bannerFlagOnOff + str, str))) {
             bannerView = adView;
             if (isNetworkAvailable(context) && !parseBool(getPref(context, PrefKeys.purchaseFlag + "InApp", "InApp"))) {

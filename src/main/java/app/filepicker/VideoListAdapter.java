@@ -14,8 +14,8 @@ import app.ads.AdManager;
 import app.ads.PrefKeys;
 import app.ui.handlers.AudioTrack;
 import app.ui.handlers.AudioUtils;
-import c.i.a.D;
-import c.i.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.elvania.ffmpeg.servicestart;
 import com.download.freevideotomp3.NewFilePicker.NewFilePicker;
@@ -130,7 +130,7 @@ public class VideoListAdapter extends BaseAdapter {
                     adChoicesView = new AdChoicesView(picker, nativeAd, true);
                     adChoicesContainer.addView(adChoicesView);
                     // Create native UI using the ad metadata.
-                    ListActivity.inflateAd(nativeAd, nativeAdContainer);
+                    ListActivity.bindNativeAd(nativeAd, nativeAdContainer);
                     return nativeAdContainer;
                 }
                 else
@@ -185,7 +185,7 @@ public class VideoListAdapter extends BaseAdapter {
             try {
 
 
-                String mDuration = servicestart.getMetadataPath(items.get(pos).duration);
+                String mDuration = servicestart.formatDuration(items.get(pos).duration);
 
                 // The extension is the text after the last dot, so "song.mp3" gives "mp3". A path
                 // with no dot yields the whole trimmed path.
@@ -197,10 +197,10 @@ public class VideoListAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
 
-            J request = D.a(picker).a(AudioUtils.albumArtUri(Long.valueOf(items.get(pos).albumId)));
-            request.c_4.a(100, 100);
-            request.a(R.drawable.list_song);
-            request.a(currentHolder.icon, null);
+            RequestCreator request = Picasso.with(picker).load(AudioUtils.albumArtUri(Long.valueOf(items.get(pos).albumId)));
+            request.resize(100, 100);
+            request.placeholder(R.drawable.list_song);
+            request.into(currentHolder.icon, null);
         }
 
         return view;

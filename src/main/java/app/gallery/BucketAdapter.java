@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.e_2;
-import c.c.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.download.freevideotomp3.audioconvert.R;
 
@@ -58,12 +58,12 @@ public class BucketAdapter extends RecyclerView.Adapter {
         // 360 px.
         bucketViewHolder.thumbnailView.getLayoutParams().width = (screenWidth / 3);
         // Paths are loaded as file URIs, so imagePaths must hold local file paths.
-        e_2 builder = i_2.c(context).a("file://" + imagePaths.get(position));
-        builder.k_3 = R.drawable.gallery;
-        builder.j = R.drawable.gallery;
-        builder.a_7(300, 300);
-        builder.e();
-        builder.a(bucketViewHolder.thumbnailView);
+        DrawableTypeRequest<String> builder = Glide.with(context).load("file://" + imagePaths.get(position));
+        builder.placeholder(R.drawable.gallery);
+        builder.error(R.drawable.gallery);
+        builder.override(300, 300);
+        builder.centerCrop();
+        builder.into(bucketViewHolder.thumbnailView);
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.e_2;
-import c.c.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.download.freevideotomp3.audioconvert.R;
 
@@ -82,15 +82,15 @@ public class MediaAdapter extends RecyclerView.Adapter implements Filterable {
         } catch (Exception ignored) {
             viewHolder.durationView.setText("");
         }
-        e_2 builder = i_2.c(context).a("file://" + videos.get(position).path);
-                builder.k_3 = R.drawable.gallery;
-                builder.j = R.drawable.gallery;
-                builder.a_7(153, 160);
-                builder.f();
-                builder.e();
-                builder.g();
-                builder.r = true;
-                builder.a(viewHolder.thumbnailView);
+        DrawableTypeRequest<String> builder = Glide.with(context).load("file://" + videos.get(position).path);
+                builder.placeholder(R.drawable.gallery);
+                builder.error(R.drawable.gallery);
+                builder.override(153, 160);
+                builder.crossFade();
+                builder.centerCrop();
+                builder.dontAnimate();
+                builder.skipMemoryCache(false);
+                builder.into(viewHolder.thumbnailView);
         // A new listener is made on each bind so that it captures this row's current position.
         viewHolder.itemView.setOnClickListener(new SearchResultClickListener(this, position));
     }

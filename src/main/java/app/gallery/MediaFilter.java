@@ -43,6 +43,6 @@ public class MediaFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // The results are cast to ArrayList, so the lists given to the adapter must be ArrayLists.
         adapter.videos = (ArrayList<MediaItem>) results.values;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 }

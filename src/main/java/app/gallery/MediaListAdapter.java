@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.e_2;
-import c.c.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.download.freevideotomp3.audioconvert.R;
 
@@ -76,15 +76,15 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
             try {
                 holder.durationView.setText(formatDuration(Long.parseLong(items.get(position).duration)));
                 try {
-                    e_2 request = i_2.c(context).a("file://" + items.get(position).path);
-                    request.k_3 = R.drawable.gallery;
-                    request.j = R.drawable.gallery;
-                    request.a_7(153, 160);
-                    request.f();
-                    request.e();
-                    request.g();
-                    request.r = true;
-                    request.a(holder.thumbView);
+                    DrawableTypeRequest<String> request = Glide.with(context).load("file://" + items.get(position).path);
+                    request.placeholder(R.drawable.gallery);
+                    request.error(R.drawable.gallery);
+                    request.override(153, 160);
+                    request.crossFade();
+                    request.centerCrop();
+                    request.dontAnimate();
+                    request.skipMemoryCache(false);
+                    request.into(holder.thumbView);
                 } catch (NumberFormatException e2) {
 
                 }

@@ -28,7 +28,7 @@ public class VideoGestureListener extends GestureDetector.SimpleOnGestureListene
         // listener set, are ignored.
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && itemListener != null) {
-            itemListener.onItemLongClick(child, recyclerView.g(child));
+            itemListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 

@@ -25,7 +25,7 @@ public class SplitClickListener implements View.OnClickListener {
         // The split point must be more than 100 ms from either end, so neither part is near-empty.
         // For example, a 60000 ms track accepts 101 to 59899.
         if (activity.splitSeekBar.getProgress() > 100 && activity.splitSeekBar.getProgress() < activity.mediaPlayer.getDuration() - 100) {
-            activity.resultReceiver = activity.new SplitResultReceiver(null);
+            activity.resultReceiver = activity.new SplitResultReceiver();
             // The receiver is registered before the service starts, so the result broadcast on
             // this action can reach it.
             activity.registerReceiver(activity.resultReceiver, new IntentFilter("com.elvania.commonbroadcast"));

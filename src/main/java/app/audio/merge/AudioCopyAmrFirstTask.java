@@ -3,7 +3,7 @@ package app.audio.merge;
 import com.elvania.ffmpeg.CheckAudioCodecInsideVideo;
 import com.elvania.ffmpeg.NativeKit;
 
-import app.shared.text.util.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 /**
  * Copies the first five seconds of the audio track without re-encoding, reporting AMR first and falling back to AAC.

@@ -33,31 +33,31 @@ public class AudioCutRunnable implements Runnable {
         String str3 = "Audio Cut Process";
         // This is an exact string match. A zero start written in any other format goes to one of
         // the other branches.
-        if (audioCutProcess.startTime.equals("00:00:00.000")) {
+        if (audioCutProcess.tempStartTime.equals("00:00:00.000")) {
             // Selection starts at zero: keep only the part after the selection end
-            audioCutProcess.startTime = AudioFileUtils.formatDuration(audioCutProcess.endMillis);
+            audioCutProcess.tempStartTime = AudioFileUtils.formatDuration(audioCutProcess.endfin);
             // Overwrites the process fields: startTime becomes the seek point and endTime a
             // length, not an end position. For example, duration 60000 ms and end 15000 ms give
             // -ss at 15 s and -t of 45 s.
-            audioCutProcess.endTime = AudioFileUtils.formatDuration(audioCutProcess.durationMillis - audioCutProcess.endMillis);
+            audioCutProcess.tempEndTime = AudioFileUtils.formatDuration(audioCutProcess.dstot - audioCutProcess.endfin);
             // If this call fails, control falls through to the shared failure report at the
             // bottom.
-            if (NativeKit.getInstance().runFfmpeg(new String[]{"-i", this.inputPath, "-ss", audioCutProcess.startTime, "-t", audioCutProcess.endTime, "-vn", "-c:a", "copy", "-y", this.outputPath})) {
+            if (NativeKit.getInstance().runFfmpeg(new String[]{"-i", this.inputPath, "-ss", audioCutProcess.tempStartTime, "-t", audioCutProcess.tempEndTime, "-vn", "-c:a", "copy", "-y", this.outputPath})) {
                 audioCutProcess.terminate();
                 audioCutProcess.startFlagService(this.context, 2);
                 Log.e(str3, str2);
                 audioCutProcess.broadcastResultAndKill(audioCutProcess.processId, "com.elvania.audio_cut_broadcast", str2, this.context);
                 return;
             }
-        } else if (audioCutProcess.endMillis < audioCutProcess.durationMillis) {
+        } else if (audioCutProcess.endfin < audioCutProcess.dstot) {
             // Selection in the middle: trim both outer parts and concatenate them
-            String formatDuration = AudioFileUtils.formatDuration(audioCutProcess.startMillis);
+            String formatDuration = AudioFileUtils.formatDuration(audioCutProcess.startfin);
             // The second part's length is duration − end. For example, duration 60000, start 10000
             // and end 25000 give a first part of 10 s from zero and a second of 35 s from the end
             // point.
-            String formatDuration2 = AudioFileUtils.formatDuration(audioCutProcess.durationMillis - audioCutProcess.endMillis);
-            String tempFilePath = AudioFileUtils.getTempFilePath("part1", audioCutProcess.extension);
-            String tempFilePath2 = AudioFileUtils.getTempFilePath("part2", audioCutProcess.extension);
+            String formatDuration2 = AudioFileUtils.formatDuration(audioCutProcess.dstot - audioCutProcess.endfin);
+            String tempFilePath = AudioFileUtils.getTempFilePath("part1", audioCutProcess.fileExtension);
+            String tempFilePath2 = AudioFileUtils.getTempFilePath("part2", audioCutProcess.fileExtension);
             // The list is written before either trim runs and names both temp files in playback
             // order. The final concat reads getAudioListPath(), so both must refer to the same
             // file.
@@ -69,11 +69,11 @@ public class AudioCutRunnable implements Runnable {
             // "fail" with flag 3 and returns.
             if (instance.runFfmpeg(new String[]{"-i", this.inputPath, "-t", formatDuration, "-vn", "-c:a", "copy", "-y", tempFilePath})) {
                 Log.e(str3, "  Trim first part");
-                if (NativeKit.getInstance().runFfmpeg(new String[]{"-i", this.inputPath, "-ss", audioCutProcess.endTime, "-t", formatDuration2, "-vn", "-c:a", "copy", "-y", tempFilePath2})) {
+                if (NativeKit.getInstance().runFfmpeg(new String[]{"-i", this.inputPath, "-ss", audioCutProcess.tempEndTime, "-t", formatDuration2, "-vn", "-c:a", "copy", "-y", tempFilePath2})) {
                     Log.e(str3, "  Trim second part");
                     // Concat with -codec copy needs both parts to share codec parameters. This
                     // holds because both are stream copies of the same input.
-                    if (NativeKit.getInstance().runFfmpeg(new String[]{"-f", "concat", "-i", audioListPath, "-codec", "copy", "-y", this.outputPath})) {
+                    if (NativeKit.getInstance().runFfmpeg(new String[]{"-f", "concat", "-safe", "0", "-i", audioListPath, "-codec", "copy", "-y", this.outputPath})) {
                         Log.e(str3, str2);
                         audioCutProcess.broadcastResultAndKill(audioCutProcess.processId, "com.elvania.audio_cut_broadcast", str2, this.context);
                         audioCutProcess.startFlagService(this.context, 2);
@@ -97,7 +97,7 @@ public class AudioCutRunnable implements Runnable {
             audioCutProcess.startFlagService(this.context, 3);
             audioCutProcess.terminate();
             return;
-        } else if (NativeKit.getInstance().runFfmpeg(new String[]{"-i", this.inputPath, "-t", audioCutProcess.startTime, "-vn", "-c:a", "copy", "-y", this.outputPath})) {
+        } else if (NativeKit.getInstance().runFfmpeg(new String[]{"-i", this.inputPath, "-t", audioCutProcess.tempStartTime, "-vn", "-c:a", "copy", "-y", this.outputPath})) {
             // Selection reaches the end: keep only the part before the selection start
             Log.e(str3, str2);
             audioCutProcess.broadcastResultAndKill(audioCutProcess.processId, "com.elvania.audio_cut_broadcast", str2, this.context);

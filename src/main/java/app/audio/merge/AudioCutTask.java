@@ -26,10 +26,10 @@ public class AudioCutTask implements Runnable {
     @Override
     public void run() {
         // A zero start time cuts from the beginning, so no -ss is passed.
-        if (process.startTime.equals("00:00:00.000")) {
+        if (process.tempStartTime.equals("00:00:00.000")) {
             if (NativeKit.getInstance().runFfmpeg(new String[]{
                     "-i", inputPath,
-                    "-t", process.endTime,
+                    "-t", process.tempEndTime,
                     "-vn", "-c:a", "copy",
                     "-y", outputPath}) == true) {
                 // Here terminate runs before reporting, but in the other branch it runs last.
@@ -49,8 +49,8 @@ public class AudioCutTask implements Runnable {
             // position.
             if (NativeKit.getInstance().runFfmpeg(new String[]{
                     "-i", inputPath,
-                    "-ss", process.startTime,
-                    "-t", process.endTime,
+                    "-ss", process.tempStartTime,
+                    "-t", process.tempEndTime,
                     "-vn", "-c:a", "copy",
                     "-y", outputPath}) == true) {
                 Log.e("Audio Cut Process", "success");

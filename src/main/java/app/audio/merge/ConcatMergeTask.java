@@ -34,6 +34,8 @@ public final class ConcatMergeTask implements Runnable {
                         progressUrl,
                         "-f",
                 "concat",
+                "-safe",
+                "0",
                 "-i",
                 concatListPath,
                 "-codec",

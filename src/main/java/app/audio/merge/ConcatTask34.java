@@ -7,7 +7,7 @@ import com.elvania.ffmpeg.NativeKit;
 
 import java.util.List;
 
-import app.util.text.builders.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 /**
  * Joins exactly 34 audio files, end to end, into one MP3 in a single ffmpeg run and reports the

@@ -7,7 +7,7 @@ import com.elvania.ffmpeg.NativeKit;
 
 import java.util.List;
 
-import app.util.text.builders.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 /**
  * Concatenates exactly 8 audio files into one MP3, in list order, and reports the result.

@@ -2,7 +2,7 @@ package app.audio.merge;
 
 import android.content.Context;
 
-import app.util.text.helper.TextBuilder;
+import app.common.text.util.TextBuilder;
 import com.elvania.ffmpeg.MergeAudioWithDiffrentCodec;
 import com.elvania.ffmpeg.NativeKit;
 

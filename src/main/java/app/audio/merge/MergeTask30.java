@@ -7,7 +7,7 @@ import com.elvania.ffmpeg.NativeKit;
 
 import java.util.List;
 
-import app.util.text.builders.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 /**
  * Merges exactly 30 audio files in one ffmpeg run and reports the result. run() blocks until

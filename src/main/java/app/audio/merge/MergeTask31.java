@@ -7,7 +7,7 @@ import com.elvania.ffmpeg.NativeKit;
 
 import java.util.List;
 
-import app.util.text.builders.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 /**
  * Merges exactly 31 audio files into one MP3 with a single ffmpeg run and reports the outcome.

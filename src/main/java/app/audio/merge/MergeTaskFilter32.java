@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elvania.ffmpeg.MergeAudioWithDiffrentCodec;
 import com.elvania.ffmpeg.NativeKit;
 
-import app.common.text.builder.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ public class OpenAudioListener implements View.OnClickListener {
     public void onClick(View view) {
         progressShowActivity activity = this.activity;
         // Read at click time, so the player gets whatever path was stored last.
-        String filePath = CurrentOutput.path;
+        String filePath = SharedAudioState.path;
         try {
             Intent intent = new Intent(activity, AudioActivity.class);
             intent.putExtra("FilePath", filePath);

@@ -9,7 +9,7 @@ import com.download.freevideotomp3.audioconvert.MainActivity;
 
 import app.ui.handlers.AudioFileUtils;
 import app.ui.handlers.AudioTrack;
-import app.util.text.builders.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 /**
  * Refreshes the shared track list once the media scanner finishes a file. The path and uri it

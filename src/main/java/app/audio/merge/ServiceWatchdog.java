@@ -40,7 +40,7 @@ public class ServiceWatchdog implements Runnable {
             }
 
             // Status 2: clean up and stop the service
-            if (service.progressTracker.getStatus() == 2) {
+            if (service.progressTracker.getState() == 2) {
                 // Kill the worker service process
                 android.os.Process.killProcess(service.unusedIndex);
                 service.unusedCounter = 0;
@@ -60,7 +60,7 @@ public class ServiceWatchdog implements Runnable {
                 
                 // Clear log and reset status
                 servicestart.clearProgressLog();
-                service.progressTracker.setStatus(1);
+                service.progressTracker.setState(1);
                 // outputPath is cleared only after the scans above have read it.
                 service.outputPath = null;
                 service.stopSelf();
@@ -90,13 +90,13 @@ public class ServiceWatchdog implements Runnable {
                 Thread.sleep(700);
                 
                 // Status 3: kill the worker process, finish the progress screen and switch to status 2
-                if (service.progressTracker.getStatus() == 3) {
+                if (service.progressTracker.getState() == 3) {
                     android.os.Process.killProcess(service.unusedIndex);
                     service.unusedCounter = 0;
                     servicestart.audioExtension = "mp3";
                     // Setting status 2 makes the next pass run the scan, track refresh and log
                     // clear in the branch above.
-                    service.progressTracker.setStatus(2);
+                    service.progressTracker.setState(2);
                     ((Activity) progressShowActivity.appContext).finish();
                     service.stopSelf();
                 }

@@ -31,7 +31,7 @@ public class ShareClickListener implements View.OnClickListener {
         }
 
         // Create file object from path
-        String filePath = PathHolder.path.toString();
+        String filePath = SharedAudioState.path.toString();
         File shareFile = new File(filePath);
 
         // Prepare share intent

@@ -1,6 +1,7 @@
 package app.audio.merge;
 
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +32,7 @@ public class StopServicesDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
             // The delete runs first, so the partial output is removed even if a later step throws.
-            this.activity.deleteMediaFile(CurrentOutput.path);
+            this.activity.deleteMediaFile(SharedAudioState.path);
             ActivityManager activityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
             // Returns at most 1000 running services.
             List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(1000);
@@ -76,7 +77,7 @@ public class StopServicesDialogListener implements DialogInterface.OnClickListen
             this.activity.stopService(new Intent(this.activity, TrimSegments.class));
             this.activity.stopService(new Intent(this.activity, ChangeAudioMetaData.class));
             this.activity.uiHandler.removeCallbacks(null);
-            this.activity.helper.cancel(2);
+            ((NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(2);
             this.activity.finish();
         } catch (Exception e) {
         }

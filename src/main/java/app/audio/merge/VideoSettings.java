@@ -26,12 +26,12 @@ public class VideoSettings {
         return instance;
     }
 
-    public int getSuccessFlag() {
+    public int getState() {
         // Returns 0 when no flag has been stored yet.
         return preferences.getInt(successFlagKey, 0);
     }
 
-    public void setSuccessFlag(int flag) {
+    public void setState(int flag) {
         // commit writes synchronously, so a read right after this sees the new value.
         editor.putInt(successFlagKey, flag).commit();
     }

@@ -1,5 +1,7 @@
 package app.edit.listeners;
 
+import app.editor.listeners.SettingsLoader;
+
 import android.media.MediaPlayer;
 import android.util.Log;
 
@@ -7,7 +9,7 @@ public final class CompletionTimestampListener implements MediaPlayer.OnCompleti
     @Override
     public synchronized void onCompletion(MediaPlayer mp) {
         Log.i("Ringdroid", "Got callback");
-        // Records the wall-clock completion time in milliseconds for PlaybackClock.
-        PlaybackClock.lastCompletionMillis = System.currentTimeMillis();
+        // Records the wall-clock completion time in milliseconds for SettingsLoader.
+        SettingsLoader.lastCallbackTime = System.currentTimeMillis();
     }
 }

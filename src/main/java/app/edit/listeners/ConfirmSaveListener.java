@@ -22,8 +22,8 @@ public class ConfirmSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // checkStorage sets hasFreeSpace, which is read below, so it must run first.
-        this.owner.owner.activity.checkStorage();
+        // checkFreeSpace sets hasFreeSpace, which is read below, so it must run first.
+        this.owner.owner.activity.checkFreeSpace();
         // Show the ad if it is ready, otherwise request a new one
         c.g.b.b.a.g.a_2 adObj = null;
         c.g.b.b.a.g.a_2 ad = AdManager.adListener;

@@ -1,5 +1,7 @@
 package app.edit.listeners;
 
+import app.editor.listeners.SettingsLoader;
+
 import android.media.MediaPlayer;
 
 import com.download.freevideotomp3.wave2.RingdroidEditActivity;
@@ -16,7 +18,7 @@ public class DecodeThread extends Thread {
     @Override
     public void run() {
         // Saved preferences are restored before the player is built.
-        PlaybackClock.restore(this.activity.getPreferences(0));
+        SettingsLoader.load(this.activity.getPreferences(0));
         try {
             MediaPlayer p = new MediaPlayer();
             p.setDataSource(this.activity.audioFile.getAbsolutePath());

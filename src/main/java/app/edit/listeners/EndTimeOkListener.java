@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import util.text.TextHelper;
+import app.common.text.util.TextBuilder;
 import com.download.freevideotomp3.audioconvert.R;
 
 /**
@@ -56,7 +56,7 @@ public class EndTimeOkListener implements DialogInterface.OnClickListener {
         this.owner.activity.endPos = this.owner.activity.waveformView.secondsToPixels(pos / 1000.0d);
         this.owner.activity.dragAnchorX = pos / 1000.0d;
         this.owner.activity.endMarkerAdjusted = true;
-        this.owner.activity.endText.setText(TextHelper.TextBuilder.start("").append(this.owner.activity.formatDuration((long) pos)).toString());
+        this.owner.activity.endText.setText(TextBuilder.start("").append(this.owner.activity.formatDuration((long) pos)).toString());
         // Redraw only after every end field has been set.
         this.owner.activity.updateDisplay();
         dialog.dismiss();

@@ -45,7 +45,7 @@ public class FilenameConfirmListener implements DialogInterface.OnClickListener 
         } else {
             // Same start sequence as ConfirmSaveListener, but without the ad step or setting
             // savedName.
-            this.owner.activity.checkStorage();
+            this.owner.activity.checkFreeSpace();
             if (this.owner.activity.hasFreeSpace) {
                 Intent mservice = new Intent(this.owner.activity, servicestart.class);
                 mservice.putExtra("startTime", "" + RingdroidEditActivity.startTimeText);

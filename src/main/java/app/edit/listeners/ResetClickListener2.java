@@ -5,7 +5,7 @@ import android.view.View;
 import com.download.freevideotomp3.wave2.RingdroidEditActivity;
 
 /**
- * Reset button handler; it only forwards to the activity's reset().
+ * Zoom-out button handler; it only forwards to the activity's onWaveformZoomOut().
  */
 public class ResetClickListener2 implements View.OnClickListener {
     public final RingdroidEditActivity activity;
@@ -16,6 +16,6 @@ public class ResetClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.reset();
+        this.activity.onWaveformZoomOut();
     }
 }

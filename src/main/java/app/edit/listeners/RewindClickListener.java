@@ -24,7 +24,7 @@ public class RewindClickListener implements View.OnClickListener {
             activity.mediaPlayer.seekTo(currentPos);
         } else {
             activity.startMarker.requestFocus();
-            activity.scrollToView(activity.startMarker);
+            activity.onMarkerFocus(activity.startMarker);
         }
     }
 }

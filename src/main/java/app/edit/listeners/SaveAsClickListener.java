@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import app.ui.handlers.UseAsSpinnerAdapter;
-import util.text.TextHelper;
+import app.common.text.util.TextBuilder;
 import com.download.freevideotomp3.audioconvert.ListActivity;
 import com.download.freevideotomp3.audioconvert.R;
 import com.download.freevideotomp3.wave2.RingdroidEditActivity;
@@ -35,12 +35,11 @@ public class SaveAsClickListener implements View.OnClickListener {
         builder.setPositiveButton("Ok", new FilenameConfirmListener(this));
         builder.setNegativeButton("Cancel", new CancelDialogListener2(this));
         AlertDialog dialog = builder.create();
-        dialog.show();
         this.activity.editText.setOnClickListener(new ShowKeyboardListener(this));
         if (ListActivity.selectedSong != null) {
             // Default name is the song title plus " Trim", or just "Trim" when no song is
             // selected.
-            this.activity.editText.setText(TextHelper.TextBuilder.concat(new StringBuilder(), ListActivity.selectedSong.title, " Trim"));
+            this.activity.editText.setText(TextBuilder.concat(new StringBuilder(), ListActivity.selectedSong.title, " Trim"));
         } else {
             this.activity.editText.setText("Trim");
         }
@@ -55,9 +54,9 @@ public class SaveAsClickListener implements View.OnClickListener {
         String[] timeSplit = this.activity.startText.getText().toString().split(":");
         // Stored as whole milliseconds, with fractions dropped; the save path sends these strings
         // to the service.
-        RingdroidEditActivity.startTimeText = TextHelper.TextBuilder.start("").append((long) this.activity.parseTimeToMillis(timeSplit[0], timeSplit[1], timeSplit[2], timeSplit[3])).toString();
+        RingdroidEditActivity.startTimeText = TextBuilder.start("").append((long) this.activity.parseTimeToMillis(timeSplit[0], timeSplit[1], timeSplit[2], timeSplit[3])).toString();
         String[] timeSplit2 = this.activity.endText.getText().toString().split(":");
-        RingdroidEditActivity.endTimeText = TextHelper.TextBuilder.start("").append((long) this.activity.parseTimeToMillis(timeSplit2[0], timeSplit2[1], timeSplit2[2], timeSplit2[3])).toString();
+        RingdroidEditActivity.endTimeText = TextBuilder.start("").append((long) this.activity.parseTimeToMillis(timeSplit2[0], timeSplit2[1], timeSplit2[2], timeSplit2[3])).toString();
         long startTime = 0;
         try {
             // A parse failure leaves the time at 0.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.download.freevideotomp3.wave2.RingdroidEditActivity;
 
 /**
- * Save button handler; all the saving work is in the activity's save().
+ * Zoom-in button handler; it forwards to the activity's onWaveformZoomIn().
  */
 public class SaveClickListener implements View.OnClickListener {
     public final RingdroidEditActivity activity;
@@ -16,6 +16,6 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.save();
+        this.activity.onWaveformZoomIn();
     }
 }

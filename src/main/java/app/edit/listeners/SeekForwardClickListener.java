@@ -27,6 +27,6 @@ public class SeekForwardClickListener implements View.OnClickListener {
         }
         // When stopped, the view scrolls toward the end marker instead.
         this.activity.endMarker.requestFocus();
-        this.activity.setOffsetGoal(this.activity.endMarker);
+        this.activity.onMarkerFocus(this.activity.endMarker);
     }
 }

@@ -16,7 +16,7 @@ public class SetEndMarkerClickListener implements View.OnClickListener {
         // Only while playing: the end marker jumps to the player position plus playStartOffsetMs,
         // converted to pixels, and playback then stops.
         if (activity.isPlaying) {
-            activity.endPos = activity.waveformView.millisecondsToPixels(activity.mediaPlayer.getCurrentPosition() + activity.playStartOffsetMs);
+            activity.endPos = activity.waveformView.millisecsToPixels(activity.mediaPlayer.getCurrentPosition() + activity.playStartOffsetMs);
             activity.updateDisplay();
             activity.stopPlayback();
         }

@@ -16,7 +16,7 @@ public class SetStartMarkerClickListener implements View.OnClickListener {
         // While playing, the start marker moves to the player position plus playStartOffsetMs;
         // playback keeps running, unlike set-end.
         if (activity.isPlaying) {
-            activity.startPos = activity.waveformView.millisecondsToPixels(activity.mediaPlayer.getCurrentPosition() + activity.playStartOffsetMs);
+            activity.startPos = activity.waveformView.millisecsToPixels(activity.mediaPlayer.getCurrentPosition() + activity.playStartOffsetMs);
             activity.updateDisplay();
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.util.text.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 import com.download.freevideotomp3.audioconvert.R;
 import com.download.freevideotomp3.wave2.RingdroidEditActivity;
@@ -28,7 +28,7 @@ public class TimePickerOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The four field texts are combined into milliseconds by the activity.
-        double totalMillis = owner.activity.timeToMillis(
+        double totalMillis = owner.activity.parseTimeToMillis(
                 hourField.getText().toString(),
                 minuteField.getText().toString(),
                 secondField.getText().toString(),

@@ -19,9 +19,9 @@ public class UpdateTimeDisplayRunnable implements Runnable {
     @Override
     public void run() {
         // Update start time display
-        if (activity.startPos != activity.prevStartPos && !activity.startText.hasFocus()) {
+        if (activity.startPos != activity.savedEnd && !activity.startText.hasFocus()) {
             activity.startText.setText(activity.formatSeconds(activity.startPos));
-            activity.prevStartPos = activity.startPos;
+            activity.savedEnd = activity.startPos;
             activity.selectedEndSec = 0.0d;
 
             try {

@@ -3,7 +3,7 @@ package app.edit.listeners;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.download.freevideotomp3.wave2.WaveformView;
+import com.download.freevideotomp3.waveformseekbar.WaveformView;
 
 /**
  * Gesture listener for fling (scroll) behavior
@@ -21,7 +21,7 @@ public class WaveformFlingListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Handle fling/scroll gesture
-        waveformView.listener.fling(velocityX);
+        waveformView.controller.onWaveformFling(velocityX);
         return true;
     }
 }

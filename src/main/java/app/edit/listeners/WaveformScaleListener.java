@@ -3,9 +3,9 @@ package app.edit.listeners;
 import android.util.Log;
 import android.view.ScaleGestureDetector;
 
-import app.util.text.TextBuilder;
+import app.common.text.util.TextBuilder;
 
-import com.download.freevideotomp3.wave2.WaveformView;
+import com.download.freevideotomp3.waveformseekbar.WaveformView;
 
 /**
  * Scale gesture listener for zoom in/out
@@ -21,18 +21,18 @@ public class WaveformScaleListener extends ScaleGestureDetector.SimpleOnScaleGes
     public boolean onScale(ScaleGestureDetector detector) {
         // Handle pinch to zoom
         float span = Math.abs(detector.getCurrentSpanX());
-        Log.i("Ringdroid", TextBuilder.newBuilder("Scale ").append(span - waveformView.initialScaleSpan).toString());
+        Log.i("Ringdroid", TextBuilder.newBuilder("Scale ").append(span - waveformView.lastSpan).toString());
 
         // One zoom step per 40 px of span change, with a new baseline after each step; e.g.
         // spreading 100 px from the start zooms in twice.
-        if (span - waveformView.initialScaleSpan > 40.0f) {
-            waveformView.listener.zoomIn();
-            waveformView.initialScaleSpan = span;
+        if (span - waveformView.lastSpan > 40.0f) {
+            waveformView.controller.onWaveformZoomIn();
+            waveformView.lastSpan = span;
         }
 
-        if (span - waveformView.initialScaleSpan < -40.0f) {
-            waveformView.listener.zoomOut();
-            waveformView.initialScaleSpan = span;
+        if (span - waveformView.lastSpan < -40.0f) {
+            waveformView.controller.onWaveformZoomOut();
+            waveformView.lastSpan = span;
         }
 
         return true;
@@ -43,7 +43,7 @@ public class WaveformScaleListener extends ScaleGestureDetector.SimpleOnScaleGes
         Log.i("Ringdroid", TextBuilder.newBuilder("ScaleBegin ").append(detector.getCurrentSpanX()).toString());
         // The baseline is the absolute horizontal finger distance, so finger order does not
         // matter.
-        waveformView.initialScaleSpan = Math.abs(detector.getCurrentSpanX());
+        waveformView.lastSpan = Math.abs(detector.getCurrentSpanX());
         return true;
     }
 

@@ -26,16 +26,16 @@ public class CallStateListener extends PhoneStateListener {
                     if (mediaPlayer.isPlaying()) {
                         // The flag records that this listener did the pausing, so idle resumes
                         // only playback it stopped. Exceptions from the player are swallowed.
-                        activity.pausedForCall = true;
+                        activity.loadComplete = true;
                         activity.mediaPlayer.pause();
                     }
                 } catch (Exception e) {
                 }
             // Phone idle. Start playing.
         } else if (state == TelephonyManager.CALL_STATE_IDLE) {
-            if (activity.pausedForCall) {
+            if (activity.loadComplete) {
                 // Cleared first so a repeated idle event does not restart playback.
-                activity.pausedForCall = false;
+                activity.loadComplete = false;
                 activity.mediaPlayer.start();
             }
         }

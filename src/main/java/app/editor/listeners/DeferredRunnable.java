@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import app.editor.core.listeners.EditorContext;
+
 public class DeferredRunnable implements Runnable {
     public final EditorContext context;
 
@@ -9,7 +11,7 @@ public class DeferredRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only flushes whatever the text helper has deferred; it does no other work.
-        context.textHelper.flushDeferred();
+        // Finishes the load on the handler's thread once decoding succeeded.
+        context.activity.onSoundLoaded();
     }
 }

@@ -12,7 +12,7 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Once this flag is cleared, ProgressListener.onProgress returns false, because it reports
+        // Once this flag is cleared, ProgressListener.updateProgress returns false, because it reports
         // this flag.
         activity.startedLoading = false;
     }

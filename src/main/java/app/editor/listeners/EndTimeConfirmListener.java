@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.download.freevideotomp3.audioconvert.R;
 
-import app.common.text.util.TextHelper;
+import app.common.text.util.TextBuilder;
 
 /**
  * Accepts the following time format:
@@ -65,12 +65,12 @@ public class EndTimeConfirmListener implements DialogInterface.OnClickListener {
             toast.setGravity(Gravity.TOP, 0, this.owner.activity.screenHeight / 2);
             toast.show();
         } else {
-            // endPos is derived from the same seconds value stored in endSeconds, keeping the
+            // endPos is derived from the same seconds value stored in maxTime, keeping the
             // marker and the text in step.
-            this.owner.activity.endPos = this.owner.activity.waveformView.timeToPixels(finalEndTime / 1000);
-            this.owner.activity.endSeconds = finalEndTime / 1000;
-            this.owner.activity.endSet = true;
-            this.owner.activity.endText.setText(TextHelper.of("").append(this.owner.activity.formatTimeMs((long) finalEndTime)).toString());
+            this.owner.activity.endPos = this.owner.activity.waveformView.secondsToPixels(finalEndTime / 1000);
+            this.owner.activity.maxTime = finalEndTime / 1000;
+            this.owner.activity.endMarkerAdjusted = true;
+            this.owner.activity.endText.setText(TextBuilder.of("").append(this.owner.activity.formatTimeMs((long) finalEndTime)).toString());
             this.owner.activity.updateDisplay();
             dialog.dismiss();
         }

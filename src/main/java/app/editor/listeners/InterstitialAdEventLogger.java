@@ -7,7 +7,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.common.text.util.TextHelper;
+import app.common.text.util.TextBuilder;
 
 /**
  * Logs the callbacks of an interstitial ad.
@@ -55,7 +55,7 @@ public class InterstitialAdEventLogger implements InterstitialAdListener {
         // Only the SDK's error message text is logged, not the error code.
         Log.e(
                 RingdroidEditActivity.getSongTitle(activity),
-                TextHelper.of("Interstitial ad failed to load: ")
+                TextBuilder.of("Interstitial ad failed to load: ")
                         .append(adError.getErrorMessage())
                         .toString());
     }

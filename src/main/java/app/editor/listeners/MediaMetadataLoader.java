@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import java.util.HashMap;
 
-import app.common.text.util.TextHelper;
+import app.common.text.util.TextBuilder;
 
 @SuppressWarnings({
     "deprecation",
@@ -34,7 +34,7 @@ public class MediaMetadataLoader {
         // which genre wins if several match.
         for(String gId : genres.keySet()) {
             // Inside LIKE, any '%' or '_' in filePath acts as a wildcard.
-            String selection = TextHelper.concat(TextHelper.of("_data LIKE \""), filePath, "\"");
+            String selection = TextBuilder.concat(TextBuilder.of("_data LIKE \""), filePath, "\"");
             Uri members = Uri.parse(this.contentUri.toString() + "/" + gId + "/members");
             String[] projection = { MediaStore.Audio.Media.DATA };
             Cursor cursor = activity.managedQuery(members, projection, selection, null, null);
@@ -54,7 +54,7 @@ public class MediaMetadataLoader {
         };
         // Run the query
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(filePath);
-        String selection = TextHelper.concat(TextHelper.of("_data LIKE \""), filePath, "\"");
+        String selection = TextBuilder.concat(TextBuilder.of("_data LIKE \""), filePath, "\"");
         Cursor c2 = activity.managedQuery(uri, cols, selection, null, null);
 
         // If Cursor is empty, the file isn't in the MediaStore, so return the filename

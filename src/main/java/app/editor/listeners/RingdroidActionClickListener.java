@@ -5,7 +5,7 @@ import android.view.View;
 import com.download.freevideotomp3.waveformseekbar.RingdroidEditActivity;
 
 /**
- * Call the RingdroidEditActivity's handleAction method.
+ * Zoom-in button: call the RingdroidEditActivity's onWaveformZoomIn method.
  */
 public class RingdroidActionClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class RingdroidActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked view is not passed on; handleAction gets no arguments.
-        this.activity.handleAction();
+        // The clicked view is not passed on; onWaveformZoomIn gets no arguments.
+        this.activity.onWaveformZoomIn();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.download.freevideotomp3.waveformseekbar.RingdroidEditActivity;
 
 /**
- * Call the RingdroidEditActivity's handleCommand method.
+ * Zoom-out button: call the RingdroidEditActivity's onWaveformZoomOut method.
  */
 public class RingdroidCommandClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class RingdroidCommandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked view is ignored; handleCommand is called with no arguments.
-        this.activity.handleCommand();
+        // The clicked view is ignored; onWaveformZoomOut is called with no arguments.
+        this.activity.onWaveformZoomOut();
     }
 }

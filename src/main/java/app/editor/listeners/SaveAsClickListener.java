@@ -29,7 +29,6 @@ public class SaveAsClickListener implements View.OnClickListener{
         builder.setPositiveButton("Ok", new SaveFileClickListener(this));
         builder.setNegativeButton("Cancel", new SaveDialogDismissListener(this));
         final AlertDialog dialog = builder.create();
-        dialog.show();
 
         activity.nameEdit.setOnClickListener(
                 new ShowKeyboardClickListener(this));

@@ -23,9 +23,9 @@ public class SeekForwardClickListener implements View.OnClickListener {
             activity.mediaPlayer.seekTo(newPos);
         }
         else {
-            // When not playing, moves focus to the end marker and shows the keyboard for it.
+            // When not playing, moves focus to the end marker and scrolls it to the centre.
             activity.endMarker.requestFocus();
-            activity.showKeyboard(activity.endMarker);
+            activity.onMarkerFocus(activity.endMarker);
         }
     }
 }

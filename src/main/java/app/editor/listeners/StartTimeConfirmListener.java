@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.download.freevideotomp3.audioconvert.R;
 
-import app.common.text.util.TextHelper;
+import app.common.text.util.TextBuilder;
 
 /**
  * Accepts the following time format:
@@ -72,12 +72,12 @@ public class StartTimeConfirmListener implements DialogInterface.OnClickListener
 
         } else {
             // Move the crop selectors & show the start time of the crop.
-            this.owner.activity.startSeconds = finalStartTime / 1000;
-            // startPos is derived from startSeconds, so the marker and the text show the same
+            this.owner.activity.minTime = finalStartTime / 1000;
+            // startPos is derived from minTime, so the marker and the text show the same
             // time.
-            this.owner.activity.startSet = true;
-            this.owner.activity.startPos = this.owner.activity.waveformView.timeToPixels(this.owner.activity.startSeconds);
-            this.owner.activity.startText.setText(TextHelper.of("").append(this.owner.activity.formatTimeMs((long) finalStartTime)).toString());
+            this.owner.activity.startMarkerAdjusted = true;
+            this.owner.activity.startPos = this.owner.activity.waveformView.secondsToPixels(this.owner.activity.minTime);
+            this.owner.activity.startText.setText(TextBuilder.of("").append(this.owner.activity.formatTimeMs((long) finalStartTime)).toString());
             this.owner.activity.updateDisplay();
 
             // Close the dialog.

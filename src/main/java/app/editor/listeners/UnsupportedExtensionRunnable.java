@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import app.editor.core.listeners.EditorContext;
+
 public class UnsupportedExtensionRunnable implements Runnable {
     public final EditorContext context;
 
@@ -11,6 +13,6 @@ public class UnsupportedExtensionRunnable implements Runnable {
     public void run() {
         // Reports under the tag "UnsupportedExtension" with an empty message and a fresh
         // exception.
-        context.textHelper.reportError("UnsupportedExtension", "", new Exception());
+        context.activity.showReadError("UnsupportedExtension", "", new Exception());
     }
 }

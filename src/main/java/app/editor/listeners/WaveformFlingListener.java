@@ -25,7 +25,7 @@ public class WaveformFlingListener extends GestureDetector.SimpleOnGestureListen
         // fling velocity parameter.
         this.waveformView
                 .controller
-                .fling(vx);
+                .onWaveformFling(vx);
 
         // True marks the fling as consumed.
         return true;

@@ -5,7 +5,7 @@ import android.view.ScaleGestureDetector;
 
 import com.download.freevideotomp3.waveformseekbar.WaveformView;
 
-import app.common.text.util.TextHelper;
+import app.common.text.util.TextBuilder;
 
 /**
  * Zoom a WaveformView.
@@ -21,7 +21,7 @@ public class WaveformScaleListener extends ScaleGestureDetector.SimpleOnScaleGes
     @Override
     public boolean onScaleBegin(ScaleGestureDetector d) {
         // @formatter:off
-        Log.i("Ringdroid", TextHelper.of("ScaleBegin ").append(d.getCurrentSpanX()).toString());
+        Log.i("Ringdroid", TextBuilder.of("ScaleBegin ").append(d.getCurrentSpanX()).toString());
         // @formatter:on
         waveformView.lastSpan = Math.abs(d.getCurrentSpanX());
         return true;
@@ -31,15 +31,15 @@ public class WaveformScaleListener extends ScaleGestureDetector.SimpleOnScaleGes
     public boolean onScale(ScaleGestureDetector d) {
         float spanX = Math.abs(d.getCurrentSpanX());
         // @formatter:off
-        Log.i("Ringdroid", TextHelper.of("Scale ").append(spanX - waveformView.lastSpan).toString());
+        Log.i("Ringdroid", TextBuilder.of("Scale ").append(spanX - waveformView.lastSpan).toString());
         // @formatter:on
         if (spanX - waveformView.lastSpan > 40) {
-            waveformView.controller.zoomIn();
+            waveformView.controller.onWaveformZoomIn();
             waveformView.lastSpan = spanX;
         }
         // Shrinking by more than 40 px zooms out one step and rebases the same way.
         if (spanX - waveformView.lastSpan < -40) {
-            waveformView.controller.zoomOut();
+            waveformView.controller.onWaveformZoomOut();
             waveformView.lastSpan = spanX;
         }
         return true;
@@ -48,7 +48,7 @@ public class WaveformScaleListener extends ScaleGestureDetector.SimpleOnScaleGes
     @Override
     public void onScaleEnd(ScaleGestureDetector d) {
         // @formatter:off
-        Log.i("Ringdroid", TextHelper.of("ScaleEnd ").append(d.getCurrentSpanX()).toString());
+        Log.i("Ringdroid", TextBuilder.of("ScaleEnd ").append(d.getCurrentSpanX()).toString());
         // @formatter:on
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import app.ui.handlers.AudioTrack2;
 import app.ui.handlers.AudioUtils;
-import c.i.a.D;
-import c.i.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.elvania.ffmpeg.servicestart;
 import com.download.freevideotomp3.audioconvert.ListActivity;
@@ -64,7 +64,7 @@ public class AudioListAdapter extends ArrayAdapter<AudioTrack2> {
         // instead.
         if (convertView == null || !(convertView instanceof LinearLayout)) {
             holder = new ViewHolder();
-            fragment.inflater = (LayoutInflater) fragment.d().getSystemService("layout_inflater");
+            fragment.inflater = (LayoutInflater) fragment.getActivity().getSystemService("layout_inflater");
             songtablerow = fragment.inflater.inflate(R.layout.tab_songlist_adapter, parent, false);
             holder.icon = (ImageView) songtablerow.findViewById(R.id.icon);
             holder.title = (TextView) songtablerow.findViewById(R.id.videoname);
@@ -76,7 +76,7 @@ public class AudioListAdapter extends ArrayAdapter<AudioTrack2> {
                 holder = (ViewHolder) convertView.getTag();
             } else {
                 holder = new ViewHolder();
-                fragment.inflater = (LayoutInflater) fragment.d().getSystemService("layout_inflater");
+                fragment.inflater = (LayoutInflater) fragment.getActivity().getSystemService("layout_inflater");
                 songtablerow = fragment.inflater.inflate(R.layout.tab_songlist_adapter, parent, false);
                 holder.icon = (ImageView) songtablerow.findViewById(R.id.icon);
                 holder.title = (TextView) songtablerow.findViewById(R.id.videoname);
@@ -90,12 +90,12 @@ public class AudioListAdapter extends ArrayAdapter<AudioTrack2> {
         // clicked one.
         fragment.selectedItem = fragment.items.get(position);
         try {
-            D picasso = D.a(getContext());
+            Picasso picasso = Picasso.with(getContext());
             getContext();
-            J j = picasso.a(AudioUtils.albumArtUri(Long.valueOf(fragment.selectedItem.albumId)));
-            j.c_4.a(100, 100);
-            j.a(R.drawable.list_song);
-            j.a(holder.icon, null);
+            RequestCreator j = picasso.load(AudioUtils.albumArtUri(Long.valueOf(fragment.selectedItem.albumId)));
+            j.resize(100, 100);
+            j.placeholder(R.drawable.list_song);
+            j.into(holder.icon, null);
         } catch (Exception ex) {
             ex.printStackTrace();
             // If album art loading throws, the icon shows list_song instead.
@@ -106,7 +106,7 @@ public class AudioListAdapter extends ArrayAdapter<AudioTrack2> {
         // "mp3". With no dot, lastIndexOf is -1 and the whole path is used.
         fragment.fileExtension = fragment.selectedItem.path.trim().substring(fragment.selectedItem.path.trim().lastIndexOf(".") + 1, fragment.selectedItem.path.trim().length());
         // Row subtitle, e.g. "Video To Audio  |  <duration>  |  mp3".
-        holder.type.setText(new StringBuilder("Video To Audio  |  ").append(servicestart.formatDuration(fragment.selectedItem.duration)).append("  |  ").append(fragment.fileExtension).toString());
+        holder.type.setText(new StringBuilder(fragment.label).append("  |  ").append(servicestart.formatDuration(fragment.selectedItem.duration)).append("  |  ").append(fragment.fileExtension).toString());
         // A new PlayClickListener on each bind keeps the icon of a recycled row tied to its
         // current position.
         holder.icon.setOnClickListener(new PlayClickListener(this, position));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ import java.util.Random;
  * Lists the converted audio files with per-item actions. The adapter shares items, so list edits
  * followed by notifyDataSetChanged show up on screen.
  */
-public class AudioListFragment extends a.b.i.a.j {
+public class AudioListFragment extends Fragment {
     public NativeAd nativeAd;
     public AdChoicesView adChoicesView;
     public ArrayList<AudioTrack2> audioList;
@@ -43,17 +44,33 @@ public class AudioListFragment extends a.b.i.a.j {
     public String fileExtension;
     public LayoutInflater inflater;
     public Uri fileUri;
+    public String folder;
+    public String label;
 
     public AudioListFragment() {
         new ArrayList();
     }
 
+    /**
+     * A page listing the files under AudioEditor/folder, each row's subtitle starting with label.
+     */
+    public static AudioListFragment newInstance(String folder, String label) {
+        AudioListFragment fragment = new AudioListFragment();
+        Bundle args = new Bundle();
+        args.putString("folder", folder);
+        args.putString("label", label);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        folder = getArguments().getString("folder");
+        label = getArguments().getString("label");
         View rootView = inflater.inflate(R.layout.trimed, container, false);
         listView = (ListView) rootView.findViewById(R.id.trimfile_list);
         try {
-            audioList = AudioTrack2.loadFromFolder(d(), "VideoToMp3");
+            audioList = AudioTrack2.loadFromFolder(getActivity(), folder);
             // clear runs only after a successful load, so if loading throws, items stays as it
             // was. Afterwards items becomes the loaded list object itself.
             items.clear();
@@ -63,8 +80,8 @@ public class AudioListFragment extends a.b.i.a.j {
             }
         } catch (Exception e) {
         }
-        this.inflater = (LayoutInflater) d().getSystemService("layout_inflater");
-        if (!AdManager.parseBool(AdManager.getStoredValue(d(), PrefKeys.purchaseFlag, "InApp")) && AdManager.isNetworkAvailable(d()) && AdManager.parseBool(AdManager.getStoredValue(d(), PrefKeys.facebookRecordings, "facebookRecordings")) && SwapMainActivity.nativeAdsManager != null) {
+        this.inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+        if (!AdManager.parseBool(AdManager.getStoredValue(getActivity(), PrefKeys.purchaseFlag, "InApp")) && AdManager.isNetworkAvailable(getActivity()) && AdManager.parseBool(AdManager.getStoredValue(getActivity(), PrefKeys.facebookRecordings, "facebookRecordings")) && SwapMainActivity.nativeAdsManager != null) {
             try {
                 if (items != null) {
                     items.size();
@@ -75,7 +92,7 @@ public class AudioListFragment extends a.b.i.a.j {
         }
         // ArrayAdapter keeps this same list object, which lets the click listeners edit items
         // directly.
-        adapter = new AudioListAdapter(this, d(), R.layout.tab_songlist_adapter, items);
+        adapter = new AudioListAdapter(this, getActivity(), R.layout.tab_songlist_adapter, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener(this));
 
@@ -83,15 +100,15 @@ public class AudioListFragment extends a.b.i.a.j {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Result of the contact picker started with request code 22
         if (requestCode == 22 && resultCode == -1) {
             try {
                 // resultCode -1 is Activity.RESULT_OK. fileUri is the item chosen before the
                 // picker opened, and intent.getData() is the picked contact. Failures are silent.
-                AudioFileUtils.setContactRingtone(fileUri.toString(), d(), intent.getData());
+                AudioFileUtils.setContactRingtone(fileUri.toString(), getActivity(), intent.getData());
                 // Toast length 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(d(), R.string.ringtone_assing_text, 0).show();
+                Toast.makeText(getActivity(), R.string.ringtone_assing_text, 0).show();
             } catch (Exception e) {
             }
         }
@@ -102,34 +119,34 @@ public class AudioListFragment extends a.b.i.a.j {
         // File.delete returns false for a missing file rather than throwing. The result is
         // ignored, so the MediaStore row whose _data matches is removed either way.
         new File(path).delete();
-        d().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{path});
+        getActivity().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{path});
     }
 
     @Override
-    public void A() {
-        I = true;
-        AdManager.onLifecycleEvent("onpause", d());
+    public void onPause() {
+        super.onPause();
+        AdManager.onLifecycleEvent("onpause", getActivity());
     }
 
     @Override
-    public void B() {
-        I = true;
-        AdManager.onLifecycleEvent("onresume", d());
+    public void onResume() {
+        super.onResume();
+        AdManager.onLifecycleEvent("onresume", getActivity());
     }
 
     @Override
-    public void C() {
-        I = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void D() {
-        I = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void w() {
-        super.w();
-        AdManager.onLifecycleEvent("ondestroy", d());
+    public void onDestroy() {
+        super.onDestroy();
+        AdManager.onLifecycleEvent("ondestroy", getActivity());
     }
 }

@@ -20,7 +20,7 @@ public class DeleteAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the item dialog first, then asks for confirmation in a new one.
         dialog.dismiss();
-        Dialog dialog = new Dialog(itemListener.fragment.d(), R.style.CustomStyle);
+        Dialog dialog = new Dialog(itemListener.fragment.getActivity(), R.style.CustomStyle);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.fragment_delete_alert);
         Button ok = (Button) dialog.findViewById(R.id.cf_ok);

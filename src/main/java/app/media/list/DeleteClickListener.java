@@ -19,7 +19,7 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // The local dialog shadows the field, so the closed item dialog is not passed on.
-        Dialog dialog = new Dialog(itemListener.fragment.d(), R.style.CustomStyle);
+        Dialog dialog = new Dialog(itemListener.fragment.getActivity(), R.style.CustomStyle);
         dialog.requestWindowFeature(1);
         // Same layout as the delete-all confirmation, but without the message override that
         // DeleteAllClickListener applies.

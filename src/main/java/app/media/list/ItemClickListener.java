@@ -36,7 +36,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         // again.
         fragment.fileUri = Uri.parse(fragment.selectedPath);
         try {
-            Dialog dialog = new Dialog(fragment.d(), R.style.CustomStyle);
+            Dialog dialog = new Dialog(fragment.getActivity(), R.style.CustomStyle);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.trimfile_custome_dialog);
             LinearLayout share = (LinearLayout) dialog.findViewById(R.id.trim_dialog_share);

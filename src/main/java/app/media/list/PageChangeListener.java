@@ -8,21 +8,21 @@ import com.download.freevideotomp3.swipetab.SwapMainActivity;
  * Every callback is empty and the activity argument is dropped, so page changes have no effect
  * here.
  */
-public class PageChangeListener implements ViewPager.f {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public PageChangeListener(SwapMainActivity activity) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

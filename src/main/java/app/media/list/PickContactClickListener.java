@@ -18,7 +18,7 @@ public class PickContactClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Request code 22 must match the check in AudioListFragment's three-argument a, which sets
         // the picked contact's ringtone.
-        itemListener.fragment.a(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 22);
+        itemListener.fragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 22);
         dialog.dismiss();
     }
 }

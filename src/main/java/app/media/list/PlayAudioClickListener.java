@@ -21,8 +21,8 @@ public class PlayAudioClickListener implements View.OnClickListener {
             dialog.dismiss();
         // selectedPath was stored by ItemClickListener before the item dialog opened. It goes out
         // under the "FilePath" extra key, the same key PlayClickListener uses.
-        Intent myIntent = new Intent(itemListener.fragment.d(), AudioActivity.class);
+        Intent myIntent = new Intent(itemListener.fragment.getActivity(), AudioActivity.class);
         myIntent.putExtra("FilePath", itemListener.fragment.selectedPath);
-        itemListener.fragment.a(myIntent);
+        itemListener.fragment.startActivity(myIntent);
     }
 }

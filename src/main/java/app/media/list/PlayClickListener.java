@@ -20,8 +20,8 @@ public class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent myIntent = new Intent(adapter.fragment.d(), AudioActivity.class);
+        Intent myIntent = new Intent(adapter.fragment.getActivity(), AudioActivity.class);
         myIntent.putExtra("FilePath", adapter.fragment.items.get(position).path);
-        adapter.fragment.a(myIntent);
+        adapter.fragment.startActivity(myIntent);
     }
 }

@@ -23,8 +23,8 @@ public class SetAlarmToneClickListener implements View.OnClickListener {
         dialog.dismiss();
         // This listener passes type code 1, and the ringtone and notification listeners pass 3 and
         // 2, so keep the three distinct. The toast shows only on a true result.
-        if (AudioFileUtils.setAsDefaultSound(useAsListener.itemListener.fragment.selectedPath, 1, useAsListener.itemListener.fragment.d())) {
-            Toast.makeText(useAsListener.itemListener.fragment.d(), R.string.alarmtone_set_text, 1).show();
+        if (AudioFileUtils.setAsDefaultSound(useAsListener.itemListener.fragment.selectedPath, 1, useAsListener.itemListener.fragment.getActivity())) {
+            Toast.makeText(useAsListener.itemListener.fragment.getActivity(), R.string.alarmtone_set_text, 1).show();
         }
     }
 }

@@ -24,8 +24,8 @@ public class SetRingtoneClickListener implements View.OnClickListener {
         try {
             dialog.dismiss();
             // Type code 3 here; the alarm and notification listeners pass 1 and 2.
-            if (AudioFileUtils.setAsDefaultSound(useAsListener.itemListener.fragment.selectedPath, 3, useAsListener.itemListener.fragment.d())) {
-                Toast.makeText(useAsListener.itemListener.fragment.d(), R.string.ringtone_set_text, 1).show();
+            if (AudioFileUtils.setAsDefaultSound(useAsListener.itemListener.fragment.selectedPath, 3, useAsListener.itemListener.fragment.getActivity())) {
+                Toast.makeText(useAsListener.itemListener.fragment.getActivity(), R.string.ringtone_set_text, 1).show();
             }
         } catch (Exception e) {
         }

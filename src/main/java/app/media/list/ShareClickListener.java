@@ -29,12 +29,12 @@ public class ShareClickListener implements View.OnClickListener {
         Intent share = new Intent("android.intent.action.SEND").setType("audio/*");
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(itemListener.fragment.h(), "com.download.freevideotomp3.audioconvert.provider", file);
+            uri = FileProvider.getUriForFile(itemListener.fragment.getContext(), "com.download.freevideotomp3.audioconvert.provider", file);
             share.addFlags(2);
         } else {
             uri = Uri.fromFile(file);
         }
         share.putExtra("android.intent.extra.STREAM", uri);
-        itemListener.fragment.a(Intent.createChooser(share, itemListener.fragment.o().getString(R.string.share_to_text)));
+        itemListener.fragment.startActivity(Intent.createChooser(share, itemListener.fragment.getResources().getString(R.string.share_to_text)));
     }
 }

@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 
 import com.download.freevideotomp3.swipetab.SwapMainActivity;
 
-public class TabSelectedListener implements TabLayout.c_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final SwapMainActivity activity;
 
     public TabSelectedListener(SwapMainActivity activity) {
@@ -12,19 +12,19 @@ public class TabSelectedListener implements TabLayout.c_2 {
     }
 
     /**
-     * Keeps viewPager in step with the tabs by moving to the page at tab.d; a and b ignore tab
-     * events.
+     * Keeps viewPager in step with the tabs by moving to the tab's page; reselect and unselect
+     * are ignored.
      */
     @Override
-    public void c(TabLayout.f tab) {
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -21,7 +21,7 @@ public class UseAsClickListener implements View.OnClickListener {
         dialog.dismiss();
         // This local dialog shadows the field, so the three sub-listeners receive and dismiss the
         // new dialog, not the closed item dialog.
-        Dialog dialog = new Dialog(itemListener.fragment.d(), R.style.CustomStyle);
+        Dialog dialog = new Dialog(itemListener.fragment.getActivity(), R.style.CustomStyle);
         // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.useas_dialog);

@@ -31,6 +31,7 @@ import java.util.List;
  */
 public class AudioFileUtils {
     public static List<NativeAd> nativeAds = new ArrayList<>();
+    public static int nativeAdCount = 1;
     public static boolean isLoading = false;
 
     /**
@@ -43,7 +44,7 @@ public class AudioFileUtils {
      * Builds an AudioTrack from the file's embedded metadata and fills gaps with placeholder text.
      * The id is always 0 because the file is not looked up in the media store.
      */
-    public static AudioTrack getAudioDetails(String path) {
+    public static AudioTrack readTrack(String path) {
         AudioTrack et = null;
 
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
@@ -485,7 +486,7 @@ public class AudioFileUtils {
      */
     public static void scanMediaFile(String path) {
         try {
-            MediaScannerConnection.scanFile(MainActivity.instance, new String[] { path.trim() }, null, new ScanCompletedListener());
+            MediaScannerConnection.scanFile(MainActivity.instance, new String[] { path.trim() }, null, new MediaScanListener());
         } catch (Exception e) {
         }
     }

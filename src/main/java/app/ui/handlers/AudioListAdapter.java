@@ -11,7 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.text.TextBuilder;
+import app.common.text.util.TextBuilder;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.elvania.ffmpeg.servicestart;
 import com.download.freevideotomp3.audioconvert.ListActivity;
@@ -53,11 +56,11 @@ public class AudioListAdapter
   }
   
   // Opens the options dialog for the track whose position is in the view's tag. Ad rows still
-  // become selectedTrack but get no dialog.
+  // become selectedSong but get no dialog.
   public void showOptions(View paramView)
   {
     int position = ((Integer)paramView.getTag()).intValue();
-    ListActivity.selectedTrack = this.items.get(position);
+    ListActivity.selectedSong = this.items.get(position);
     String path = this.items.get(position).path;
     // Takes the text after the last dot, e.g. "/music/song.mp3" gives "mp3". With no dot,
     // lastIndexOf returns -1 and the whole trimmed path is used.
@@ -113,9 +116,9 @@ public class AudioListAdapter
       // A failure while wiring the options or showing the dialog is logged and not rethrown.
       try
       {
-        editLayout.setOnClickListener(new EditOptionClickListener(this, localDialog, extension, path, position));
-        detailLayout.setOnClickListener(new DetailOptionClickListener(this, localDialog, path, position));
-        shareLayout.setOnClickListener(new ShareOptionClickListener(this, localDialog, path));
+        editLayout.setOnClickListener(new DialogOptionClickListener(this, localDialog, extension, path, position));
+        detailLayout.setOnClickListener(new DialogItemClickListener(this, localDialog, path, position));
+        shareLayout.setOnClickListener(new ShareClickListener(this, localDialog, path));
         deleteLayout.setOnClickListener(new DeleteValidateListener(this, localDialog, path, position));
         localDialog.show();
       }
@@ -238,11 +241,11 @@ public class AudioListAdapter
     // Album-art loading errors are logged, and the row is still returned.
     try
     {
-      c.i.a.D imageLoader = c.i.a.D.a(MainActivity.instance);
-      c.i.a.J request = imageLoader.a(AudioUtils.albumArtUri(Long.valueOf(this.items.get(paramInt).albumId)));
-      request.c_4.a(100, 100);
-      request.a(R.drawable.list_song);
-      request.a(holder.icon, null);
+      Picasso imageLoader = Picasso.with(MainActivity.instance);
+      RequestCreator request = imageLoader.load(AudioUtils.albumArtUri(Long.valueOf(this.items.get(paramInt).albumId)));
+      request.resize(100, 100);
+      request.placeholder(R.drawable.list_song);
+      request.into(holder.icon, null);
     }
     catch (Exception localException)
     {

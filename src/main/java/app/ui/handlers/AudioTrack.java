@@ -32,7 +32,7 @@ public class AudioTrack {
             MediaStore.Audio.Media.ALBUM,
             MediaStore.Audio.Media.ARTIST,
             MediaStore.Audio.Media.ALBUM_ID,
-            MediaStore.Audio.Artists.Media.ARTIST_ID,
+            MediaStore.Audio.Media.ARTIST_ID,
             MediaStore.Audio.Media.DURATION,
             MediaStore.Audio.Media.TRACK,
     };
@@ -194,7 +194,7 @@ public class AudioTrack {
         album = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
         artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
         albumId = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
-        long artistId = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Artists.Media.ARTIST_ID));
+        long artistId = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID));
 
         duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
         trackNumber = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.TRACK));

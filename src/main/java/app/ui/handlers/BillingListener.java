@@ -13,7 +13,7 @@ public class BillingListener implements BillingClient.SetupCallback {
         this.activity = activity;
     }
 
-    public void onBillingResult(BillingResult result) {
+    public void onSetupFinished(BillingResult result) {
         if(result.responseCode != 0)
             activity.showMessage(activity.getString(R.string.problem_inapp_billing_text) + result);
         else if(activity.billingHelper != null)

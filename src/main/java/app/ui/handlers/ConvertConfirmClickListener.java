@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvania.ffmpeg.servicestart;
+import com.download.freevideotomp3.audioconvert.ListActivity;
 import com.download.freevideotomp3.audioconvert.VideoToMp3Activity;
 import com.download.freevideotomp3.waveformseekbar.RingdroidEditActivity;
 
@@ -28,7 +29,7 @@ public class ConvertConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // typeIndex must be within typeLabels, or this throws before the service starts.
         RingdroidEditActivity.savedName = null;
-        RingdroidEditActivity.savedName = AudioFileUtils.typeLabels[wrapper.activity.typeIndex];
+        RingdroidEditActivity.savedName = AudioFileUtils.typeLabels[ListActivity.mixState];
         wrapper.activity.audioCodec = wrapper.spinner.getSelectedItem().toString();
 
         // Indices 0 and 7 are mapped to 3 before lookup. The shared static is overwritten, so

@@ -48,7 +48,7 @@ public class ConvertDialogListener implements DialogInterface.OnClickListener {
             Toast.makeText(ListActivity.instance, R.string.filename_input_alert, Toast.LENGTH_SHORT).show();
         } else if (activity.pendingPath.charAt(0) == '.') {
             Toast.makeText(activity, R.string.filename_special_char_alert, Toast.LENGTH_SHORT).show();
-        } else if (MainActivity.fileExists("FormateConversion", activity.pendingPath)) {
+        } else if (MainActivity.fileExists("Format Conversion", activity.pendingPath)) {
             Dialog alertDialog;
             alertDialog = new Dialog(activity,R.style.CustomStyle);
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -22,7 +22,7 @@ public class ConvertFormatListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            g_2 ad = AdProvider.getAd();
+            g_2 ad = AdManager.getAd();
             if(ad != null)
                 ad.a_5.c();
 

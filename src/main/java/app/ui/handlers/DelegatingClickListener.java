@@ -14,6 +14,6 @@ public class DelegatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.showOptionsDialog(v);
+        owner.showOptions(v);
     }
 }

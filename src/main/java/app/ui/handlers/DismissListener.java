@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.content.DialogInterface;
 
 public class DismissListener implements DialogInterface.OnClickListener {
-    public DismissListener(DialogOwner owner) {
+    public DismissListener(MergeButtonClickListener owner) {
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.ads.AdManager;
-import app.util.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 import com.download.freevideotomp3.audioconvert.ListActivity;
 import com.download.freevideotomp3.audioconvert.R;

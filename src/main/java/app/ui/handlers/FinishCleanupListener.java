@@ -35,13 +35,13 @@ public class FinishCleanupListener
         // drop the ad rows before leaving; iterate backwards so removals do not shift unchecked rows
         if ("metadata".equals(ListActivity.operation))
         {
-          // The metadata operation keeps its rows in the activity's metadataTracks; every other
+          // The metadata operation keeps its rows in the activity's metadataList; every other
           // operation uses the shared AudioFileUtils.trackList.
-          int i = this.activity.metadataTracks.size() - 1;
+          int i = this.activity.metadataList.size() - 1;
           while (i >= 0)
           {
-            if (this.activity.metadataTracks.get(i).isSelected) {
-              this.activity.metadataTracks.remove(i);
+            if (this.activity.metadataList.get(i).isSelected) {
+              this.activity.metadataList.remove(i);
             }
             i -= 1;
           }

@@ -17,7 +17,7 @@ public class FormatCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Clears the choice before closing, so a cancelled option is not left in selectedOption.
-        activity.selectedOption = 0;
+        activity.spinnerInitCount = 0;
         dialog.dismiss();
     }
 }

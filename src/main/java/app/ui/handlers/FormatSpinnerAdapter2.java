@@ -111,7 +111,7 @@ public class FormatSpinnerAdapter2 extends ArrayAdapter<String>{
 
 		// This runs after the switch so the selected drawable replaces the unselected one. At
 		// positions 0 and 7 the icon is GONE, so no mark shows there.
-		if(position==VideoToMp3Activity.selectedFormatPosition)
+		if(position==VideoToMp3Activity.qualityIndex)
 		set.setBackgroundResource(R.drawable.select_redio);
 		return v;
 	}

@@ -85,9 +85,9 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 
                     intent = new Intent( listActivity, MetaInputActivity.class);
                     ListActivity.metaSong = null;
-                    // metaSongs is indexed by the adapter position, so it must stay in the same
+                    // metadataList is indexed by the adapter position, so it must stay in the same
                     // order as the adapter items.
-                    ListActivity.metaSong = listActivity.metaSongs.get(ListActivity.selectedIndex);
+                    ListActivity.metaSong = listActivity.metadataList.get(ListActivity.selectedIndex);
                     intent.putExtra("key", listActivity.ringtoneUri.toString());
                     listActivity.startActivity(intent);
                 } else if ("add".equals(ListActivity.operation)) {

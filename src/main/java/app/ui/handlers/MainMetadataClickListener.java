@@ -29,7 +29,7 @@ public class MainMetadataClickListener implements View.OnClickListener {
         // This static value is set before anything starts; other listeners, such as
         // FilePickerClickListener, branch on it.
         ListActivity.operation = "metadata";
-        g_2 ad = AdProvider.getAd();
+        g_2 ad = AdManager.getAd();
         if (ad != null) {
             ad.a_5.c();
         }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,18 +43,16 @@ public class MergeButtonClickListener implements View.OnClickListener {
         activity.position = "0";
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.merge_dialog_layout, null);
-        a.b.j.a.l.a_2 builder = new a.b.j.a.l.a_2(activity);
-        builder.a(dialogView);
-        builder.a_5.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
         DismissListener dismissListener = new DismissListener(MergeButtonClickListener.this);
-        builder.a_5.l = "Cancel";
-        builder.a_5.n = dismissListener;
+        builder.setNegativeButton("Cancel", dismissListener);
         MergeDialogClickListener confirmListener = new MergeDialogClickListener(MergeButtonClickListener.this);
-        builder.a_5.i = "Ok";
-        builder.a_5.k = confirmListener;
+        builder.setPositiveButton("Ok", confirmListener);
         // The dialog is shown before its views are wired. The listeners and the default name below
         // still take effect because dialogView is the same inflated object.
-        builder.a().show();
+        builder.create().show();
 
         ImageView transitionCheck = (ImageView) dialogView.findViewById(R.id.merge_transition_cheak);
         LinearLayout transitionLayout = (LinearLayout) dialogView.findViewById(R.id.merge_transition_layout);

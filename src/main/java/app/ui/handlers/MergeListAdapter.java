@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvania.ffmpeg.servicestart;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.download.freevideotomp3.audioconvert.MainActivity;
 import com.download.freevideotomp3.audioconvert.MergeActivity;
 import com.download.freevideotomp3.audioconvert.R;
@@ -72,11 +74,11 @@ public class MergeListAdapter extends BaseAdapter {
             dataHolder = (ItemRowHolder) convertView.getTag();
         }
         // Load the album art thumbnail, with a placeholder drawable
-        c.i.a.D imageLoader = c.i.a.D.a(MainActivity.instance);
-        c.i.a.J request = imageLoader.a(AudioUtils.albumArtUri(Long.valueOf(items.get(position).albumId)));
-        request.c_4.a(100, 100);
-        request.a(R.drawable.list_song);
-        request.a(dataHolder.icon, null);
+        Picasso imageLoader = Picasso.with(MainActivity.instance);
+        RequestCreator request = imageLoader.load(AudioUtils.albumArtUri(Long.valueOf(items.get(position).albumId)));
+        request.resize(100, 100);
+        request.placeholder(R.drawable.list_song);
+        request.into(dataHolder.icon, null);
         dataHolder.titleView.setText(items.get(position).title);
         String duration = servicestart.formatDuration(items.get(position).duration);
         // The extension is the text after the last '.' of the trimmed path, e.g. "/music/a.b.mp3"

@@ -32,7 +32,7 @@ public class MetadataSwapClickListener implements View.OnClickListener {
         // zero.
         AudioFileUtils.tracks = 0;
         ListActivity.operation = "metadata";
-        g_2 ad = AdProvider.getAd();
+        g_2 ad = AdManager.getAd();
         if (ad != null) {
             ad.a_5.c();
         }

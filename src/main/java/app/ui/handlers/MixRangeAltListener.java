@@ -86,7 +86,7 @@ public class MixRangeAltListener
       if (MixActivity.secondPlayer != null)
       {
         MixActivity.secondPlayer.seekTo((int)(this.activity.song2Start.doubleValue() - 0.0D));
-        this.activity.playButton.setBackgroundResource(R.drawable.pause);
+        this.activity.playPauseButton.setBackgroundResource(R.drawable.pause);
       }
       if (MixActivity.firstPlayer != null) {
         MixActivity.firstPlayer.seekTo((int)(this.activity.song1Start.doubleValue() - 0.0D));
@@ -118,15 +118,15 @@ public class MixRangeAltListener
             MixActivity.secondPlayer.start();
           }
         }
-        this.activity.updatePlayerProgress();
+        this.activity.updatePlaybackProgress();
         // The icon is updated only when both players exist: pause when neither plays, play
         // otherwise.
         if ((MixActivity.firstPlayer != null) && (MixActivity.secondPlayer != null))
         {
           if ((!MixActivity.firstPlayer.isPlaying()) && (!MixActivity.secondPlayer.isPlaying())) {
-            this.activity.playButton.setBackgroundResource(R.drawable.pause);
+            this.activity.playPauseButton.setBackgroundResource(R.drawable.pause);
           } else {
-            this.activity.playButton.setBackgroundResource(R.drawable.play);
+            this.activity.playPauseButton.setBackgroundResource(R.drawable.play);
           }
         }
       }

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -44,20 +45,16 @@ public class MixSaveClickListener implements View.OnClickListener {
         activity.formatSpinner = (Spinner) view.findViewById(R.id.select_type);
         activity.formatSpinner.setAdapter(new UseAsSpinnerAdapter(activity, R.layout.spinner_rows, activity.ringtoneTypes));
         activity.formatSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
-        a.b.j.a.l.a_2 builder = new a.b.j.a.l.a_2(activity);
-        builder.a_5.z = view;
-        builder.a_5.y = 0;
-        builder.a_5.E = false;
-        builder.a_5.r = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(view);
+        builder.setCancelable(false);
         DismissClickListener3 cancelListener = new DismissClickListener3(this);
         // The button labels are literal strings, not string resources.
-        builder.a_5.l = "Cancel";
-        builder.a_5.n = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
         MixOkClickListener okListener = new MixOkClickListener(this);
-        builder.a_5.i = "Ok";
-        builder.a_5.k = okListener;
+        builder.setPositiveButton("Ok", okListener);
         // The dialog is built and shown only after the field, spinner and both buttons are set up.
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -23,7 +23,7 @@ public class OpenMergeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ListActivity.operation = "merge";
-        g_2 ad = AdProvider.getAd();
+        g_2 ad = AdManager.getAd();
         if(ad != null)
             ad.a_5.c();
 

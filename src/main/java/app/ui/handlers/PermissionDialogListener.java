@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.support.v4.app.ActivityCompat;
 import android.Manifest.permission;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -28,7 +29,7 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
         if (useRuntimePermission) {
 
             // Only WRITE_EXTERNAL_STORAGE is passed, with request code 1.
-            a.b.i.a.b_2.a(mainActivity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(mainActivity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         } else {
             // The flag is set before this app's details page in system settings opens, also with

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.common.AdManager;
+import app.ads.AdManager;
 import app.ads.PrefKeys;
 import app.ui.handlers.billing.BillingClient;
 import app.ui.handlers.billing.BillingResult;
@@ -13,19 +13,19 @@ import com.download.freevideotomp3.audioconvert.InAppActivity;
 import com.download.freevideotomp3.audioconvert.MainActivity;
 import com.download.freevideotomp3.audioconvert.R;
 
-public class PurchaseListener implements BillingClient.PurchaseCallback {
+public class PurchaseListener implements BillingClient.PurchaseFinishedListener {
     public final InAppActivity activity;
 
     public PurchaseListener(InAppActivity activity) {
         this.activity = activity;
     }
 
-    public void onPurchaseResult(BillingResult result, Purchase purchase) {
+    public void onPurchaseFinished(BillingResult result, Purchase purchase) {
         if(activity.billingHelper == null)
             return;
 
         if(result.isSuccess()){
-            if(purchase.productId.equals("audioeditor003")){
+            if(purchase.sku.equals("audioeditor003")){
                 AdManager.savePref(activity, PrefKeys.purchaseFlag, "true", "InApp");
                 activity.showSuccessDialog();
             }

@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
 /**
- * Clears searchFinished, then creates a new SearchTask for lastSearchQuery.
+ * Clears searchFinished, then creates a new SongFilterTask for searchQueryTemp.
  */
 public class ReloadRunnable implements Runnable {
     public final SearchTextWatcher owner;
@@ -13,6 +13,6 @@ public class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         owner.activity.searchFinished = false;
-        owner.activity.new SearchTask(owner.activity.lastSearchQuery);
+        owner.activity.new SongFilterTask(owner.activity.searchQueryTemp);
     }
 }

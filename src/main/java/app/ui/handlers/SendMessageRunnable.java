@@ -15,10 +15,10 @@ public class SendMessageRunnable
   @Override
   public void run()
   {
-    // Only the first run sends message 0; later runs do nothing while posted stays true.
-    if (!this.handler.posted)
+    // Sends message 0 unless one is already waiting; handleMessage clears running.
+    if (!this.handler.running)
     {
-      this.handler.posted = true;
+      this.handler.running = true;
       this.handler.sendEmptyMessage(0);
     }
   }

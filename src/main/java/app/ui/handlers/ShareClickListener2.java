@@ -3,6 +3,8 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import java.io.File;
@@ -23,7 +25,14 @@ public class ShareClickListener2 implements View.OnClickListener {
         this.dialog.dismiss();
         File file = new File(this.path.toString());
         Intent intent = new Intent("android.intent.action.SEND").setType("audio/*");
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            uri = FileProvider.getUriForFile(this.activity, "com.download.freevideotomp3.audioconvert.provider", file);
+            intent.addFlags(2);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.putExtra("android.intent.extra.STREAM", uri);
         this.activity.startActivity(Intent.createChooser(intent, "Share to"));
     }
 }

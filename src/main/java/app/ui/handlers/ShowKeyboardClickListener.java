@@ -22,6 +22,6 @@ public class ShowKeyboardClickListener
   @Override
   public void onClick(View paramView)
   {
-    ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.inputField, 1);
+    ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.searchEditText, 1);
   }
 }

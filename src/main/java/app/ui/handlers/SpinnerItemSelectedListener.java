@@ -26,7 +26,7 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
 
         // With several formats, the paired spinner is clickable only for a non-zero format. Format
         // 0 locks it once selectedItemText has been set by VideoSpinnerItemSelectedListener.
-        if (activity.formats.size() > 1) {
+        if (activity.formatOptions.size() > 1) {
             if (VideoToMp3Activity.selectedFormat != 0){
                 spinner.setClickable(true);
             } else {

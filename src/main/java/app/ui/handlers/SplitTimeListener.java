@@ -15,9 +15,9 @@ public class SplitTimeListener implements View.OnClickListener {
     public void onClick(View view) {
         String strDuration = VideoToMp3Activity.formatTime((int) VideoToMp3Activity.videoDuration);
         String[] split = strDuration.split(":");
-        activity.hourText.setText(split[0]);
-        activity.minuteText.setText(split[1]);
-        activity.secondText.setText(split[2]);
-        activity.millisText.setText("000");
+        activity.endHourEdit.setText(split[0]);
+        activity.endMinuteEdit.setText(split[1]);
+        activity.endSecondEdit.setText(split[2]);
+        activity.endMillisEdit.setText("000");
     }
 }

@@ -22,7 +22,7 @@ public class TimeRangeConfirmListener implements DialogInterface.OnClickListener
         // Each field is parsed on its own. An empty or non-numeric field becomes 0 instead of
         // cancelling the rest.
         try {
-            activity.startHours = Long.parseLong(activity.startHourText.getText().toString());
+            activity.startHours = Long.parseLong(activity.startHourEdit.getText().toString());
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -30,21 +30,21 @@ public class TimeRangeConfirmListener implements DialogInterface.OnClickListener
         }
 
         try {
-            activity.startMinutes = Long.parseLong(activity.startMinuteText.getText().toString());
+            activity.startMinutes = Long.parseLong(activity.startMinuteEdit.getText().toString());
         } catch (Exception exception) {
             exception.printStackTrace();
             activity.startMinutes = 0L;
         }
 
         try {
-            activity.startSeconds = Long.parseLong(activity.startSecondText.getText().toString());
+            activity.startSeconds = Long.parseLong(activity.startSecondEdit.getText().toString());
         } catch (Exception exception) {
             exception.printStackTrace();
             activity.startSeconds = 0L;
         }
 
         try {
-            activity.endHours = Long.parseLong(activity.endHourText.getText().toString());
+            activity.endHours = Long.parseLong(activity.endHourEdit.getText().toString());
         } catch (Exception exception) {
             exception.printStackTrace();
             activity.endHours = 0L;
@@ -52,7 +52,7 @@ public class TimeRangeConfirmListener implements DialogInterface.OnClickListener
 
 
         try {
-            activity.endMinutes = Long.parseLong(activity.endMinuteText.getText().toString());
+            activity.endMinutes = Long.parseLong(activity.endMinuteEdit.getText().toString());
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -60,7 +60,7 @@ public class TimeRangeConfirmListener implements DialogInterface.OnClickListener
         }
 
         try {
-            activity.endSeconds = Long.parseLong(activity.endSecondText.getText().toString());
+            activity.endSeconds = Long.parseLong(activity.endSecondEdit.getText().toString());
         } catch (Exception exception) {
             exception.printStackTrace();
             activity.endSeconds = 0L;
@@ -93,28 +93,28 @@ public class TimeRangeConfirmListener implements DialogInterface.OnClickListener
         } else if ((activity.endSeconds * 1000) <= activity.videoDuration) {
 
 
-            VideoToMp3Activity.startMs = (activity.startSeconds * 1000);
+            VideoToMp3Activity.startTime = (activity.startSeconds * 1000);
 
             // endMs changes only when the end is more than 950 ms before the video's end. For
             // example, duration 10500 ms and end 10 s leave a 500 ms gap, so the old endMs stays.
             if (activity.videoDuration - ((activity.endSeconds * 1000)) > 950){
-            VideoToMp3Activity.endMs = (activity.endSeconds * 1000);
+            VideoToMp3Activity.endTime = (activity.endSeconds * 1000);
             }
 
 
             activity.rangeBar.setSelectedMinValue(((int) activity.startSeconds * 1000));
             activity.rangeBar.setSelectedMaxValue((int) (activity.endSeconds * 1000));
             //fine trim
-            activity.fineRangeBar.setSelectedMinValue((int) (activity.startSeconds * 1000));
-            activity.fineRangeBar.setSelectedMaxValue((int) (activity.endSeconds* 1000));
+            activity.endRangeBar.setSelectedMinValue((int) (activity.startSeconds * 1000));
+            activity.endRangeBar.setSelectedMaxValue((int) (activity.endSeconds* 1000));
 
 
             // Seeks to the new start so playback previews the chosen range.
             activity.videoView.seekTo((int) (activity.startSeconds * 1000));
 
-            activity.startTimeLabel.setText("" + VideoToMp3Activity.formatTime(((int) activity.startSeconds * 1000)));
-            activity.endTimeLabel.setText("" + VideoToMp3Activity.formatTime(((int) activity.endSeconds * 1000)));
-            activity.durationLabel.setText("" + VideoToMp3Activity.formatTime(((int) ((activity.endSeconds - activity.startSeconds) * 1000))));
+            activity.leftPointerText.setText("" + VideoToMp3Activity.formatTime(((int) activity.startSeconds * 1000)));
+            activity.rightPointerText.setText("" + VideoToMp3Activity.formatTime(((int) activity.endSeconds * 1000)));
+            activity.midPointerText.setText("" + VideoToMp3Activity.formatTime(((int) ((activity.endSeconds - activity.startSeconds) * 1000))));
 
             dialogInterface.dismiss();
         } else {

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,7 +22,7 @@ public class TrimButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g_2 adManager = AdProvider.getAd();
+        g_2 adManager = AdManager.getAd();
         if(adManager!=null)adManager.a_5.c();
         // The mode is set both in ListActivity's static field and as the "key" extra.
         ListActivity.operation = "trim";
@@ -30,9 +32,9 @@ public class TrimButtonListener implements View.OnClickListener {
 
         if (android.os.Build.VERSION.SDK_INT >= 23) {
 
-            if (a.b.i.b.a_2.a(context,
+            if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || a.b.i.b.a_2.a(context,
+                    || ContextCompat.checkSelfPermission(context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 // When rationaleShown is set, the app's own dialog is shown instead of the system
@@ -43,16 +45,16 @@ public class TrimButtonListener implements View.OnClickListener {
                             context.getString(R.string.storage_permission_required), false);
                 }
                 else{
-                    if (a.b.i.b.a_2.a(context,
+                    if (ContextCompat.checkSelfPermission(context,
                             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             ||
-                            a.b.i.b.a_2.a(context,
+                            ContextCompat.checkSelfPermission(context,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     ) {
                         // Only WRITE_EXTERNAL_STORAGE is requested, with request code 1. The
                         // intent waits in MainActivity.pendingIntent.
                         MainActivity.pendingIntent = intent;
-                        a.b.i.a.b_2.a(context,
+                        ActivityCompat.requestPermissions(context,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 1);
                     } else {

@@ -16,6 +16,6 @@ public class VideoActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleActionClick();
+        activity.togglePlayback();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.Manifest.permission;
 import android.content.Intent;
 import android.os.Build;
@@ -30,7 +32,7 @@ public class VideoClickListener implements View.OnClickListener {
             activity.permissionHelper = PermissionState.instance;
             // Below API 23 the gallery opens directly. Otherwise it opens directly only when both
             // calls return 0.
-            if (Build.VERSION.SDK_INT < 23 || (a.b.i.b.a_2.a(activity, permission.READ_EXTERNAL_STORAGE) == 0 && a.b.i.b.a_2.a(activity, permission.WRITE_EXTERNAL_STORAGE) == 0)) {
+            if (Build.VERSION.SDK_INT < 23 || (ContextCompat.checkSelfPermission(activity, permission.READ_EXTERNAL_STORAGE) == 0 && ContextCompat.checkSelfPermission(activity, permission.WRITE_EXTERNAL_STORAGE) == 0)) {
                 activity.startActivity(videoIntent);
             } else {
                 // Once rationaleShown is true, MainActivity's dialog is shown with false as its
@@ -40,11 +42,11 @@ public class VideoClickListener implements View.OnClickListener {
                     MainActivity.pendingIntent = videoIntent;
                     activity.showPermissionDialog(activity, activity.getString(R.string.allow_permission),
                             activity.getString(R.string.storage_permission_required), false);
-                } else if (a.b.i.b.a_2.a(activity, permission.READ_EXTERNAL_STORAGE) != 0 || a.b.i.b.a_2.a(activity, permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                } else if (ContextCompat.checkSelfPermission(activity, permission.READ_EXTERNAL_STORAGE) != 0 || ContextCompat.checkSelfPermission(activity, permission.WRITE_EXTERNAL_STORAGE) != 0) {
                     // The intent is kept in pendingIntent. Only WRITE_EXTERNAL_STORAGE is passed,
                     // with request code 1, although READ_EXTERNAL_STORAGE is part of the check.
                     MainActivity.pendingIntent = videoIntent;
-                    a.b.i.a.b_2.a(activity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(activity, new String[]{permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
                     activity.startActivity(videoIntent);
                 }

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.elvania.ffmpeg.servicestart;
+import com.download.freevideotomp3.audioconvert.ListActivity;
 import com.download.freevideotomp3.audioconvert.MainActivity;
 import com.download.freevideotomp3.audioconvert.R;
 import com.download.freevideotomp3.audioconvert.VideoToMp3Activity;
@@ -45,7 +46,7 @@ public class VideoConvertDialogListener implements DialogInterface.OnClickListen
         activity.fileName = activity.fileName.trim();
         RingdroidEditActivity.savedName = null;
         // savedName is set before validation, so it changes even when a check below fails.
-        RingdroidEditActivity.savedName = AudioFileUtils.typeLabels[activity.typeIndex];
+        RingdroidEditActivity.savedName = AudioFileUtils.typeLabels[ListActivity.mixState];
 
         if (activity.fileName.length() <= 0) {
             Toast.makeText(activity, R.string.filename_input_alert, Toast.LENGTH_SHORT).show();
@@ -62,7 +63,7 @@ public class VideoConvertDialogListener implements DialogInterface.OnClickListen
             alert.show();
         } else {
             RingdroidEditActivity.savedName = null;
-            RingdroidEditActivity.savedName = AudioFileUtils.typeLabels[activity.typeIndex];
+            RingdroidEditActivity.savedName = AudioFileUtils.typeLabels[ListActivity.mixState];
             activity.audioCodec = spinner.getSelectedItem().toString();
 
             // Indices 0 and 7 are mapped to 3 before lookup. The static keeps the new value for

@@ -23,21 +23,21 @@ public class VideoPlayClickListener implements View.OnClickListener {
         // match, before converting.
         if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            activity.videoView.seekTo(activity.rangeSeekBar.getSelectedMinValue().intValue());
+            activity.videoView.seekTo(activity.rangeBar.getSelectedMinValue().intValue());
             activity.playButton.setBackgroundResource(R.drawable.play);
-            activity.playbackRangeBar.setVisibility(View.INVISIBLE);
-            activity.startTimeText.setText(VideoToMp3Activity.formatTime(activity.rangeSeekBar.getSelectedMinValue().intValue()));
+            activity.endRangeBar.setVisibility(View.INVISIBLE);
+            activity.leftPointerText.setText(VideoToMp3Activity.formatTime(activity.rangeBar.getSelectedMinValue().intValue()));
         }
         // The earlier audioCodec is kept when the broadcast has not supplied one.
         if (VideoAudioCodecBroadcast.audioCodec != null) {
             activity.audioCodec = VideoAudioCodecBroadcast.audioCodec;
         }
-        activity.checkStorageSpace();
-        if (activity.hasEnoughSpace) {
+        activity.checkFreeSpace();
+        if (activity.hasFreeSpace) {
             // Only videos whose hasAudio is "yes" (in any case) are converted. Others get a
             // message.
             if (activity.hasAudio != null && activity.hasAudio.equalsIgnoreCase("yes")) {
-                activity.startConversion(activity.videoPath.toString(), VideoToMp3Activity.startTime, VideoToMp3Activity.endTime);
+                activity.showFormatDialog(activity.videoPath.toString(), VideoToMp3Activity.startTime, VideoToMp3Activity.endTime);
             } else {
                 Toast.makeText(activity, R.string.no_audio_txt, Toast.LENGTH_LONG).show();
             }

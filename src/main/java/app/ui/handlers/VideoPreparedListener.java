@@ -16,7 +16,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        if (activity.isFirstLoad) {
+        if (activity.initialized) {
             activity.selectedStart = 0;
             VideoToMp3Activity.startTime = 0L;
             activity.selectedEnd = mp.getDuration();
@@ -28,6 +28,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             activity.videoView.start();
             activity.videoView.pause();
             activity.videoView.seekTo(300);
+            activity.initialized = false;
         } else {
             activity.initRange(activity.selectedStart, activity.selectedEnd);
             activity.videoView.start();

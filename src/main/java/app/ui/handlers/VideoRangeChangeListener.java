@@ -39,13 +39,13 @@ public class VideoRangeChangeListener implements RangeSeekBar.OnRangeChangedList
                 maxVal = minVal + 1000;
             activity.videoView.seekTo(maxVal);
         }
-        activity.rangeSeekBar.setSelectedMaxValue(maxVal);
-        activity.rangeSeekBar.setSelectedMinValue(minVal);
-        activity.startTimeText.setText(VideoToMp3Activity.formatTime(minVal));
-        activity.endTimeText.setText(VideoToMp3Activity.formatTime(maxVal));
-        activity.durationText.setText(VideoToMp3Activity.formatTime(maxVal - minVal));
-        activity.playbackRangeBar.setSelectedMinValue(minVal);
-        activity.playbackRangeBar.setSelectedMaxValue(maxVal);
+        activity.rangeBar.setSelectedMaxValue(maxVal);
+        activity.rangeBar.setSelectedMinValue(minVal);
+        activity.leftPointerText.setText(VideoToMp3Activity.formatTime(minVal));
+        activity.rightPointerText.setText(VideoToMp3Activity.formatTime(maxVal));
+        activity.midPointerText.setText(VideoToMp3Activity.formatTime(maxVal - minVal));
+        activity.endRangeBar.setSelectedMinValue(minVal);
+        activity.endRangeBar.setSelectedMaxValue(maxVal);
         activity.selectedStart = minVal;
         activity.selectedEnd = maxVal;
         // These static copies are the values VideoPlayClickListener passes to startConversion.

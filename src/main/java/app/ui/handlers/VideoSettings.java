@@ -13,15 +13,15 @@ public class VideoSettings {
      */
     public static VideoSettings instance;
     public SharedPreferences.Editor editor;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public String prefsName = "videosettings";
     public String dayCountKey = "dayCount";
     public String enabledKey = "enable";
     public String weekDayKey = "weekDay";
 
     public VideoSettings(Context context) {
-        this.prefs = context.getSharedPreferences(this.prefsName, 0);
-        this.editor = this.prefs.edit();
+        this.preferences = context.getSharedPreferences(this.prefsName, 0);
+        this.editor = this.preferences.edit();
     }
 
     public static VideoSettings getInstance(Context context) {

@@ -23,14 +23,14 @@ public class VideoSpinnerItemSelectedListener implements AdapterView.OnItemSelec
         // The first call, counted by spinnerInitCount, does not change selectedQuality. Only later
         // picks are stored.
         if (activity.spinnerInitCount > 0) {
-            VideoToMp3Activity.selectedQuality = (short) position;
+            VideoToMp3Activity.qualityIndex = (short) position;
         }
         
         view.findViewById(R.id.spiner_icon).setVisibility(View.GONE);
 
         // Text is greyed for format 0 and black otherwise, and only when there is more than one
         // format.
-        if (activity.formats.size() > 1) {
+        if (activity.formatOptions.size() > 1) {
             if (VideoToMp3Activity.selectedFormat == 0) {
                 activity.selectedItemText = (TextView) view.findViewById(R.id.spiner_text);
                 activity.selectedItemText.setTextColor(activity.getResources().getColor(R.color.unselectable_color));

@@ -19,6 +19,6 @@ public class VideoStopClickListener implements View.OnClickListener {
         if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
         }
-        activity.stopPlayback();
+        activity.showTimePicker();
     }
 }

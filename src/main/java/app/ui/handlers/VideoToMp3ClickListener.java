@@ -20,6 +20,6 @@ public class VideoToMp3ClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.activity.onButtonClick();
+    this.activity.togglePlayback();
   }
 }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.audio.merge.AudioCutTask;
-import app.text.util.helper.TextBuilder;
+import app.common.text.util.TextBuilder;
 import app.ui.handlers.AudioFileUtils;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class AudioCopyProcess extends Service {
 
-	public int pid;
+	public int processId;
 	public long endfin = 0;
 	public String tempEndTime = "";
 	public String fileExtension = "";
@@ -92,7 +92,7 @@ public class AudioCopyProcess extends Service {
 			fileExtension = "3gp";
 		}
 
-		mCurrentPath = AudioFileUtils.buildTempFilePath(
+		mCurrentPath = AudioFileUtils.getTempFilePath(
 				TextBuilder.begin("copy").append(System.currentTimeMillis()).toString(), fileExtension);
 
 		// find the pid of the process this service runs in
@@ -102,7 +102,7 @@ public class AudioCopyProcess extends Service {
 		for (int i = 0; i < list.size(); i++) {
 
 			if (list.get(i).process.contains("audio_copy_process")) {
-				pid = list.get(i).pid;
+				processId = list.get(i).pid;
 			}
 		}
 		// Whole and decimal times are both accepted: "1500.7" fails Long.parseLong and is

@@ -15,14 +15,14 @@ import com.download.freevideotomp3.wave2.RingdroidEditActivity;
  */
 public class AudioCutBroadcastRecever extends BroadcastReceiver {
 
-	public static int count;
+	public static int receiveGuard;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// count is a static gate. Only one broadcast is handled while it stays non-zero, and this
+		// receiveGuard is a static gate. Only one broadcast is handled while it stays non-zero, and this
 		// class never resets it.
-		if (count == 0) {
-			count++;
+		if (receiveGuard == 0) {
+			receiveGuard++;
 			String flag = intent.getStringExtra("flag");
 			String status = intent.getStringExtra("status");
 			final String mCurrentPath = intent.getStringExtra("input_path");

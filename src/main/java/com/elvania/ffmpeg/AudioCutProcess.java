@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.audio.merge.AudioCutRunnable;
-import app.text.util.helper.TextBuilder;
+import app.common.text.util.TextBuilder;
 import app.ui.handlers.AudioFileUtils;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class AudioCutProcess extends Service {
 
-	public int pid;
+	public int processId;
 	public long dstot = 0;
 	public long endfin = 0;
 	public String tempEndTime = "";
@@ -92,7 +92,7 @@ public class AudioCutProcess extends Service {
 			fileExtension = "3gp";
 		}
 
-		mCurrentPath = AudioFileUtils.buildTempFilePath(
+		mCurrentPath = AudioFileUtils.getTempFilePath(
 				TextBuilder.begin("cuttest").append(System.currentTimeMillis()).toString(), fileExtension);
 
 		// find the pid of the process this service runs in
@@ -103,7 +103,7 @@ public class AudioCutProcess extends Service {
 		for (int i = 0; i < list.size(); i++) {
 
 			if (list.get(i).process.contains("audio_cut_process")) {
-				pid = list.get(i).pid;
+				processId = list.get(i).pid;
 			}
 		}
 

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.audio.merge.AudioPasteTask;
-import app.text.util.helper.TextBuilder;
+import app.common.text.util.TextBuilder;
 import app.ui.handlers.AudioFileUtils;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class AudioPasteProcess extends Service {
 
-	public int pid;
+	public int processId;
 	public String copyAudioPath = "";
 	public long dstot = 0;
 	public long endfin = 0;
@@ -98,7 +98,7 @@ public class AudioPasteProcess extends Service {
 			fileExtension = "3gp";
 		}
 
-		mCurrentPath = AudioFileUtils.buildTempFilePath(
+		mCurrentPath = AudioFileUtils.getTempFilePath(
 				TextBuilder.begin("paste").append(System.currentTimeMillis()).toString(), fileExtension);
 
 		// find the pid of the process this service runs in
@@ -109,7 +109,7 @@ public class AudioPasteProcess extends Service {
 		for (int i = 0; i < list.size(); i++) {
 
 			if (list.get(i).process.contains("audio_paste_process")) {
-				pid = list.get(i).pid;
+				processId = list.get(i).pid;
 			}
 		}
 

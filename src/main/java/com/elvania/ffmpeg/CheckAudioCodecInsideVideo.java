@@ -15,7 +15,7 @@ import app.audio.merge.ExtractAudioMultiCodecTask;
 import app.audio.merge.ExtractMp3Task;
 import app.audio.merge.ExtractWmaTask;
 import app.audio.merge.VideoAudioCopyTask;
-import app.text.util.helper.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * file with a fixed target extension.
  */
 public class CheckAudioCodecInsideVideo extends Service {
-	public int pid = 0;
+	public int processId = 0;
 	public String format = null;
 	public String videoFilePath = null;
 
@@ -47,7 +47,7 @@ public class CheckAudioCodecInsideVideo extends Service {
 
 			if (runningServices.get(i).process
 					.contains("video_audio_codec")) {
-				pid = runningServices.get(i).pid;
+				processId = runningServices.get(i).pid;
 
 			}
 		}
@@ -185,7 +185,7 @@ public class CheckAudioCodecInsideVideo extends Service {
 		intent.putExtra("audio_codec", codec);
 		context.sendBroadcast(intent);
 		android.os.Process.killProcess(id);
-		Intent i = new Intent(context, AudioCutProcess.class);
+		Intent i = new Intent(context, CheckAudioCodecInsideVideo.class);
 		context.stopService(i);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elvania.ffmpeg;
 
-import a.b.i.a.ba;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -127,7 +127,7 @@ public class MergeAudioWithDiffrentCodec extends Service {
     public static List<String> audioduration = new ArrayList<String>();
     public static long totaltime=0;
     public static int temp = 0;
-    public static String name="merge";
+    public static String mergeTitle="merge";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -148,36 +148,36 @@ public class MergeAudioWithDiffrentCodec extends Service {
                 intent1, 0);
 
         // Both branches set the same fields, except that only API 21 and later also assign
-        // builder.C from black_color.
-        ba builder;
+        // the colour from black_color.
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new ba(this, null);
-            builder.c("Audio Editor");
-            builder.b(getString(R.string.audio_genration_text));
-            builder.N.tickerText = ba.a("Notification!");
+            builder = new NotificationCompat.Builder(this, null);
+            builder.setContentTitle("Audio Editor");
+            builder.setContentText(getString(R.string.audio_genration_text));
+            builder.setTicker("Notification!");
             long when = System.currentTimeMillis();
-            builder.N.when = when;
-            builder.f = pendingIntent;
-            builder.C = getResources().getColor(R.color.black_color);
+            builder.setWhen(when);
+            builder.setContentIntent(pendingIntent);
+            builder.setColor(getResources().getColor(R.color.black_color));
 
-            builder.N.icon = R.mipmap.ic_launcher;
+            builder.setSmallIcon(R.mipmap.ic_launcher);
         } else {
 
 
-            builder = new ba(this, null);
-            builder.c("Audio Editor");
-            builder.b(getString(R.string.audio_genration_text));
-            builder.N.tickerText = ba.a("Notification!");
+            builder = new NotificationCompat.Builder(this, null);
+            builder.setContentTitle("Audio Editor");
+            builder.setContentText(getString(R.string.audio_genration_text));
+            builder.setTicker("Notification!");
             long when = System.currentTimeMillis();
-            builder.N.when = when;
-            builder.f = pendingIntent;
-            builder.N.icon = R.mipmap.ic_launcher;
+            builder.setWhen(when);
+            builder.setContentIntent(pendingIntent);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
         }
 
 
         // The id passed to startForeground must be nonzero. Id 200 is used for the whole life of
         // the service.
-        foregroundNotification = builder.a();
+        foregroundNotification = builder.build();
         // Start foreground service.
         startForeground(200, foregroundNotification);
 
@@ -192,8 +192,8 @@ public class MergeAudioWithDiffrentCodec extends Service {
         List<String> list=intent.getStringArrayListExtra("audiolist");
         String transition=intent.getStringExtra("transition");
         String outputpath = intent.getStringExtra("outputpath");
-         // name is overwritten on every start and becomes null when "title" is absent.
-         name=intent.getStringExtra("title");
+         // mergeTitle is overwritten on every start and becomes null when "title" is absent.
+         mergeTitle=intent.getStringExtra("title");
         
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
@@ -249,7 +249,7 @@ public class MergeAudioWithDiffrentCodec extends Service {
 
 
         // This one log path is handed to whichever task is chosen below.
-        String filehptlog = servicestart.getLogFilePath();
+        String filehptlog = servicestart.getProgressLogPath();
 
 
         if (transition.equals("1") ) {

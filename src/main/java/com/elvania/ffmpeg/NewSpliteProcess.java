@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.audio.merge.SplitAudioTask;
-import app.text.builder.TextBuilder;
+import app.common.text.util.TextBuilder;
 import app.ui.handlers.AudioFileUtils;
 
 public class NewSpliteProcess extends Service{

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import app.audio.merge.VideoToMp3BitrateTask;
 import app.audio.merge.VideoToMp3CopyTask;
 import app.audio.merge.VideoToMp3QualityTask;
-import app.text.builder.TextBuilder;
+import app.common.text.util.TextBuilder;
 
 public class VideoToMp3Service extends Service
 {

@@ -1,6 +1,6 @@
 package com.elvania.ffmpeg;
 
-import a.b.i.a.ba;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -37,28 +37,28 @@ public class convertAudioFormat extends Service{
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            ba mBuilder = new ba(this, null);
-            mBuilder.c("Audio Editor");
-            mBuilder.b(getString(R.string.audio_genration_text));
-            mBuilder.N.tickerText = ba.a("Notification!");
-            mBuilder.N.when = System.currentTimeMillis();
-            mBuilder.f = pi;
-            mBuilder.C = getResources().getColor(R.color.black_color);
-            mBuilder.N.icon = R.mipmap.ic_launcher;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, null);
+            mBuilder.setContentTitle("Audio Editor");
+            mBuilder.setContentText(getString(R.string.audio_genration_text));
+            mBuilder.setTicker("Notification!");
+            mBuilder.setWhen(System.currentTimeMillis());
+            mBuilder.setContentIntent(pi);
+            mBuilder.setColor(getResources().getColor(R.color.black_color));
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-            notification = mBuilder.a();
+            notification = mBuilder.build();
         }
         else{
 
 
-            ba mBuilder = new ba(this, null);
-            mBuilder.c("Audio Editor");
-            mBuilder.b(getString(R.string.audio_genration_text));
-            mBuilder.N.tickerText = ba.a("Notification!");
-            mBuilder.N.when = System.currentTimeMillis();
-            mBuilder.f = pi;
-            mBuilder.N.icon = R.mipmap.ic_launcher;
-            notification = mBuilder.a();
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, null);
+            mBuilder.setContentTitle("Audio Editor");
+            mBuilder.setContentText(getString(R.string.audio_genration_text));
+            mBuilder.setTicker("Notification!");
+            mBuilder.setWhen(System.currentTimeMillis());
+            mBuilder.setContentIntent(pi);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notification = mBuilder.build();
         }
         startForeground(200, notification);
     }

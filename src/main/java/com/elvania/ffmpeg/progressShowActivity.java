@@ -1,7 +1,7 @@
 package com.elvania.ffmpeg;
 
-import a.b.j.a.l;
-import a.b.j.a.m;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -15,7 +15,6 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertController;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -50,7 +49,7 @@ import java.util.Collections;
  * leaving.
  */
 @SuppressLint("WrongConstant")
-public class progressShowActivity extends m {
+public class progressShowActivity extends AppCompatActivity {
 
 
     public int progress=0;
@@ -84,16 +83,13 @@ public class progressShowActivity extends m {
      * CancelDialogListener.
      */
     public void showCancelDialog(){
-        l.a_2 alertDialog = new l.a_2(this);
-        AlertController.a_2 params = alertDialog.a_5;
-        params.f = "Confirm";
-        params.h = "Are you sure you want to cancel current operation?";
-        params.r = true;
-        params.i = "Yes";
-        params.k = new StopServicesDialogListener(this);
-        params.l = "No";
-        params.n = new CancelDialogListener(this);
-        alertDialog.a().show();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle("Confirm");
+        alertDialog.setMessage("Are you sure you want to cancel current operation?");
+        alertDialog.setCancelable(true);
+        alertDialog.setPositiveButton("Yes", new StopServicesDialogListener(this));
+        alertDialog.setNegativeButton("No", new CancelDialogListener(this));
+        alertDialog.create().show();
     }
 
     public static void buttonEffect(View button){
@@ -117,7 +113,7 @@ public class progressShowActivity extends m {
         File shareFile = new File(SharedAudioState.path);
         Uri fileUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            fileUri = FileProvider.a(this,
+            fileUri = FileProvider.getUriForFile(this,
                     "com.download.freevideotomp3.audioconvert.provider", shareFile);
             share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
@@ -241,8 +237,8 @@ public class progressShowActivity extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_progress_activity);
         toolbar = (Toolbar)(findViewById(R.id.toolbar));
-        a(toolbar);
-        o().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new CancelOrCloseListener(this));
         // setRingtone reads this static context.
         appContext = this;

@@ -1,6 +1,6 @@
 package com.elvania.ffmpeg;
 
-import a.b.i.a.ba;
+import android.support.v4.app.NotificationCompat;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -92,7 +92,7 @@ public class servicestart extends Service {
         new ArrayList<>();
     }
 
-    public static void readProgress(String filePath) {
+    public static void parseProgress(String filePath) {
         String line="";
         try {
             String[] split = {""};
@@ -236,7 +236,7 @@ public class servicestart extends Service {
             }
         }
         // The leading dot makes this a hidden file. Calling this method also creates the folder.
-        // readProgress, clearProgressLog and createProgressLog all resolve the path through this
+        // parseProgress, clearProgressLog and createProgressLog all resolve the path through this
         // rule, so they reach the same file.
         return progressDir.getAbsolutePath() + "/" + ".AudEditor.txt";
     }
@@ -256,26 +256,26 @@ public class servicestart extends Service {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        ba builder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new ba(this, null);
-            builder.c("Audio Editor");
-            builder.b(getString(R.string.audio_genration_text));
-            builder.N.tickerText = ba.a("Notification!");
-            builder.N.when = System.currentTimeMillis();
-            builder.f = pendingIntent;
-            builder.C = getResources().getColor(R.color.black_color);
-            builder.N.icon = R.mipmap.ic_launcher;
+            builder = new NotificationCompat.Builder(this, null);
+            builder.setContentTitle("Audio Editor");
+            builder.setContentText(getString(R.string.audio_genration_text));
+            builder.setTicker("Notification!");
+            builder.setWhen(System.currentTimeMillis());
+            builder.setContentIntent(pendingIntent);
+            builder.setColor(getResources().getColor(R.color.black_color));
+            builder.setSmallIcon(R.mipmap.ic_launcher);
         } else {
-            builder = new ba(this, null);
-            builder.c("Audio Editor");
-            builder.b(getString(R.string.audio_genration_text));
-            builder.N.tickerText = ba.a("Notification!");
-            builder.N.when = System.currentTimeMillis();
-            builder.f = pendingIntent;
-            builder.N.icon = R.mipmap.ic_launcher;
+            builder = new NotificationCompat.Builder(this, null);
+            builder.setContentTitle("Audio Editor");
+            builder.setContentText(getString(R.string.audio_genration_text));
+            builder.setTicker("Notification!");
+            builder.setWhen(System.currentTimeMillis());
+            builder.setContentIntent(pendingIntent);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
         }
-        builder.a();
+        builder.build();
         // From API 26 on, a notification needs a registered channel, so one is created here with
         // IMPORTANCE_NONE. The foreground notification uses id 2.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -285,13 +285,13 @@ public class servicestart extends Service {
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
              NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
-            ba notificationBuilder = new ba(this, NOTIFICATION_CHANNEL_ID);
-            notificationBuilder.a(Notification.FLAG_ONGOING_EVENT, true);
-            notificationBuilder.N.icon = R.drawable.ic_os_notification_fallback_white_24dp;
-            notificationBuilder.c("App is running in background");
-            notificationBuilder.l = 1;
-            notificationBuilder.A = Notification.CATEGORY_SERVICE;
-            startForeground(2, notificationBuilder.a());
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setSmallIcon(R.drawable.ic_os_notification_fallback_white_24dp);
+            notificationBuilder.setContentTitle("App is running in background");
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
+            startForeground(2, notificationBuilder.build());
 
         }
         else {
@@ -307,11 +307,11 @@ public class servicestart extends Service {
         // would make the new job look done at once.
         isFinished = false;
         progressTracker = VideoSettings.getInstance(this);
-      progressTracker.setSuccessFlag(23);
+      progressTracker.setState(23);
         currentTimeMs = "00";
         try {
             // getProgressLogPath creates the folder itself, so the log can be created before
-            // ensureAppDirectory runs. createNewFile leaves an existing log as it is; readProgress
+            // ensureAppDirectory runs. createNewFile leaves an existing log as it is; parseProgress
             // is what empties it.
             createProgressLog();
             ensureAppDirectory();
@@ -716,7 +716,7 @@ public class servicestart extends Service {
 
             // This runs after whichever branch ran, including an unmatched flag. Since 23 was set
             // at the start, 1 marks that dispatch has returned.
-            progressTracker.setSuccessFlag(1);
+            progressTracker.setState(1);
 
 
         // If the process is killed, the service is not recreated without a new start request, so

@@ -1,6 +1,7 @@
 package app.ui.handlers.omit;
 
 import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,23 +32,19 @@ public class OmitClickListener implements View.OnClickListener {
         if ((activity.endTime - activity.startTime) < (activity.duration-1000)) {
             View dialogView = activity.getLayoutInflater().inflate(R.layout.trim_saveas_dialog, null);
             activity.nameInput = (EditText) dialogView.findViewById(R.id.merge_filename);
-            a.b.j.a.l.a_2 builder = new a.b.j.a.l.a_2(activity);
-            builder.a_5.z = dialogView;
-            builder.a_5.y = 0;
-            builder.a_5.E = false;
-            builder.a_5.r = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(dialogView);
+            builder.setCancelable(false);
 
             // Ok listener
             FilenameOkListener okListener = new FilenameOkListener(this);
-            builder.a_5.i = "Ok";
-            builder.a_5.k = okListener;
+            builder.setPositiveButton("Ok", okListener);
 
             // Cancel listener
             DismissDialogListener cancelListener = new DismissDialogListener(this);
-            builder.a_5.l = "Cancel";
-            builder.a_5.n = cancelListener;
+            builder.setNegativeButton("Cancel", cancelListener);
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             // Tapping the name field shows the keyboard.
             activity.nameInput.setOnClickListener(new ShowKeyboardListener(this));
 

@@ -29,34 +29,34 @@ public class OmitRunnable implements Runnable {
     }
 
     /**
-     * Every path calls finishProcess exactly once. notifyResult gets 2 where the log says success
+     * Every path calls stopService exactly once. sendFlag gets 2 where the log says success
      * and 3 where it says fail.
      */
     @Override
     public void run() {
-        // Start text "00:00:00.000" selects a single cut from startTime lasting endTime -
-        // startTime. For example, 5000 to 12000 keeps 7000.
-        if (process.startTimeText.equals("00:00:00.000")) {
-            process.startTimeText = AudioFileUtils.formatDuration(process.startTime);
-            process.durationText = AudioFileUtils.formatDuration(process.endTime - process.startTime);
+        // Start text "00:00:00.000" (the omitted range starts at zero) keeps a single cut from the
+        // range's end maxTimeMs lasting durationMs - maxTimeMs. For example, 5000 to 12000 keeps 7000.
+        if (process.minTimeText.equals("00:00:00.000")) {
+            process.minTimeText = AudioFileUtils.formatDuration(process.maxTimeMs);
+            process.maxTimeText = AudioFileUtils.formatDuration(process.durationMs - process.maxTimeMs);
             // -c:a copy copies the audio without re-encoding and -vn drops any video. -y
             // overwrites the output, and -progress writes progress to sourcePath.
-            boolean  block = NativeKit.getInstance().runFfmpeg(new String[]{"-progress", sourcePath,"-i", inputPath, "-metadata", "title=" + process.title, "-metadata", "album=AudioOmit","-ss", process.startTimeText, "-t", process.durationText, "-vn", "-c:a", "copy", "-y", outputPath});
+            boolean  block = NativeKit.getInstance().runFfmpeg(new String[]{"-progress", sourcePath,"-i", inputPath, "-metadata", "title=" + process.songName, "-metadata", "album=AudioOmit","-ss", process.minTimeText, "-t", process.maxTimeText, "-vn", "-c:a", "copy", "-y", outputPath});
             if (block) {
-                process.finishProcess();
-                process.notifyResult(context,2);
+                process.stopService();
+                process.sendFlag(context,2);
                 Log.e("Audio Cut Process", "Success");
                 return;
             } else {
                 Log.e("Audio Cut Process", "fail");
-                process.notifyResult(context,3);
+                process.sendFlag(context,3);
             }
-        } else if (process.startTime < process.endTime) {
-            String firstPartText = AudioFileUtils.formatDuration(process.firstPartDuration);
-            String secondPartStartText = process.durationText;
-            String secondPartEndText = AudioFileUtils.formatDuration(process.endTime - process.startTime);
-            String firstPart = AudioFileUtils.createTempFile("part1", process.context);
-            String secondPart = AudioFileUtils.createTempFile("part2", process.context);
+        } else if (process.maxTimeMs < process.durationMs) {
+            String firstPartText = AudioFileUtils.formatDuration(process.minTimeMs);
+            String secondPartStartText = process.maxTimeText;
+            String secondPartEndText = AudioFileUtils.formatDuration(process.durationMs - process.maxTimeMs);
+            String firstPart = AudioFileUtils.getTempFilePath("part1", process.extension);
+            String secondPart = AudioFileUtils.getTempFilePath("part2", process.extension);
             // The list uses concat lines of the form file '<path>'. The order of the lines, first
             // part then second, sets the join order.
             String audioList = "file '" + firstPart + "'\nfile '" + secondPart + "'\n";
@@ -64,50 +64,50 @@ public class OmitRunnable implements Runnable {
             MergeActivity.writeToFile(audioList);
             String audiolistpath = MergeActivity.getAudioListPath();
             // Each step runs only if the previous one succeeded. The first piece runs from the
-            // start for firstPartDuration.
+            // start for minTimeMs.
             if (NativeKit.getInstance().runFfmpeg(new String[]{"-i", inputPath, "-t", firstPartText, "-vn", "-c:a", "copy", "-y", firstPart})) {
                 Log.e("Audio Cut Process", "  Trim first part");
-                // The second piece starts at durationText and lasts endTime - startTime.
+                // The second piece starts at maxTimeText and lasts durationMs - maxTimeMs.
                 if (NativeKit.getInstance().runFfmpeg(new String[]{"-i", inputPath, "-ss", secondPartStartText, "-t", secondPartEndText, "-vn", "-c:a", "copy", "-y", secondPart})) {
                     Log.e("Audio Cut Process", "  Trim second part");
                     // Only this final run reports progress and writes the title and album
                     // metadata.
-                    if (NativeKit.getInstance().runFfmpeg(new String[]{"-progress", sourcePath,"-f", "concat", "-i", audiolistpath, "-metadata", "title=" + process.title, "-metadata", "album=AudioOmit", "-codec", "copy", "-y", outputPath})) {
+                    if (NativeKit.getInstance().runFfmpeg(new String[]{"-progress", sourcePath,"-f", "concat", "-safe", "0", "-i", audiolistpath, "-metadata", "title=" + process.songName, "-metadata", "album=AudioOmit", "-codec", "copy", "-y", outputPath})) {
                         Log.e("Audio Cut Process", "Success");
-                        process.notifyResult(context,2);
-                        process.finishProcess();
+                        process.sendFlag(context,2);
+                        process.stopService();
                         return;
                     } else {
                         Log.e("Audio Cut Process", "fail");
-                        process.notifyResult(context,3);
-                        process.finishProcess();
+                        process.sendFlag(context,3);
+                        process.stopService();
                         return;
                     }
                 } else {
                     Log.e("Audio Cut Process", "fail");
-                    process.notifyResult(context,3);
-                    process.finishProcess();
+                    process.sendFlag(context,3);
+                    process.stopService();
                     return;
                 }
             } else {
-                // On failure of the first piece, control falls through to the finishProcess call
+                // On failure of the first piece, control falls through to the stopService call
                 // at the end.
                 Log.e("Audio Cut Process", "fail");
-                process.notifyResult(context,3);
+                process.sendFlag(context,3);
             }
         } else {
-            // When startTime >= endTime, only the audio from 0 for the length startTimeText is
-            // kept.
-            if (NativeKit.getInstance().runFfmpeg(new String[]{"-progress", sourcePath,"-i", inputPath, "-metadata", "title=" + process.title, "-metadata", "album=AudioOmit", "-t", process.startTimeText, "-vn", "-c:a", "copy", "-y", outputPath})) {
+            // When the omitted range reaches the end (maxTimeMs >= durationMs), only the audio from 0
+            // for the length minTimeText is kept.
+            if (NativeKit.getInstance().runFfmpeg(new String[]{"-progress", sourcePath,"-i", inputPath, "-metadata", "title=" + process.songName, "-metadata", "album=AudioOmit", "-t", process.minTimeText, "-vn", "-c:a", "copy", "-y", outputPath})) {
                 Log.e("Audio Cut Process", "Success");
-                process.notifyResult(context,2);
-                process.finishProcess();
+                process.sendFlag(context,2);
+                process.stopService();
                 return;
             } else {
                 Log.e("Audio Cut Process", "fail");
-                process.notifyResult(context,3);
+                process.sendFlag(context,3);
             }
         }
-        process.finishProcess();
+        process.stopService();
     }
 }

@@ -1,11 +1,11 @@
 package com.download.freevideotomp3.MyVideoInputGallery;
 
-import a.b.j.h.I;
+import android.support.v7.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class AppNameFont extends I {
+public class AppNameFont extends AppCompatTextView {
 
     /**
      * The shorter constructors fall back to the platform textViewStyle attribute as default style.

@@ -1,14 +1,15 @@
 package com.download.freevideotomp3.MyVideoInputGallery;
 
-import a.b.j.a.m;
-import a.b.j.h.ea;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,7 +22,7 @@ import app.ads.AdManager;
 import app.gallery.BucketAdapter;
 import app.gallery.BucketCloseListener;
 import app.gallery.BucketGestureListener;
-import app.ui.common.gallery.BucketItemClickListener;
+import app.gallery.BucketItemClickHandler;
 import app.gallery.BucketSearchListener;
 
 import com.download.freevideotomp3.audioconvert.R;
@@ -36,7 +37,7 @@ import java.util.Set;
 /**
  * Grid with one entry per video bucket, each shown by its newest file that still exists.
  */
-public class BucketActivity extends m{
+public class BucketActivity extends AppCompatActivity{
 
     public ImageView searchButton;
     public RecyclerView bucketRecycler;
@@ -52,18 +53,18 @@ public class BucketActivity extends m{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bucket);
 
-        if (a.b.i.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            if (!a.b.i.a.b_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                a.b.i.a.b_2.a(this, new String[]{
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                ActivityCompat.requestPermissions(this, new String[]{
                                 "android.permission.READ_EXTERNAL_STORAGE"},
                         1);
             }
         }
 
         toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
-        a(toolbar);
-        o().c(true);
-        o().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.app_name);
         toolbar.setNavigationOnClickListener(new BucketCloseListener(this));
 
 
@@ -75,9 +76,9 @@ public class BucketActivity extends m{
         bucketRecycler = (RecyclerView) findViewById(R.id.rv_bucket);
         bucketAdapter = new BucketAdapter(bucketNames, filePaths, this);
         bucketRecycler.setLayoutManager(new GridLayoutManager(this,3));
-        bucketRecycler.setItemAnimator(new ea());
+        bucketRecycler.setItemAnimator(new DefaultItemAnimator());
         bucketRecycler.setAdapter(bucketAdapter);
-        bucketRecycler.a(new RecyclerTouchListener(this,bucketRecycler, new BucketItemClickListener(this)));
+        bucketRecycler.addOnItemTouchListener(new BucketTouchListener(this,bucketRecycler, new BucketItemClickHandler(this)));
 
         searchButton.setOnClickListener(new BucketSearchListener(BucketActivity.this));
 
@@ -95,15 +96,15 @@ public class BucketActivity extends m{
     }
 
     /**
-     * Watches touches to detect item taps. b always returns false, so it never intercepts and the
+     * Watches touches to detect item taps. onInterceptTouchEvent always returns false, so it never intercepts and the
      * list still scrolls.
      */
-    public static class RecyclerTouchListener implements RecyclerView.m {
+    public static class BucketTouchListener implements RecyclerView.OnItemTouchListener {
 
         public GestureDetector gestureDetector;
         public BucketItemListener ClickListener;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recycleView,
+        public BucketTouchListener(Context context, final RecyclerView recycleView,
                                      final BucketItemListener clickListener) {
             this.ClickListener = clickListener;
             gestureDetector = new GestureDetector(context,
@@ -111,22 +112,22 @@ public class BucketActivity extends m{
         }
 
         @Override
-        public boolean b(RecyclerView rv, MotionEvent e) {
-            View k = rv.a(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View k = rv.findChildViewUnder(e.getX(), e.getY());
             if (k != null && ClickListener != null
                     && gestureDetector.onTouchEvent(e)) {
-                ((BucketItemClickListener) ClickListener).onItemClick(k, rv.g(k));
+                ClickListener.onItemClick(k, rv.getChildAdapterPosition(k));
             }
             return false;
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
 
         @Override
-        public void a(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
 
 
@@ -179,9 +180,11 @@ public class BucketActivity extends m{
     }
 
     /**
-     * Empty marker type; in practice the listener must be a BucketItemClickListener (see the cast
-     * in b).
+     * Receives taps and long presses on a bucket.
      */
     public interface BucketItemListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
     }
 }

@@ -1,11 +1,10 @@
 package com.download.freevideotomp3.MyVideoInputGallery;
 
-import a.b.j.a.m;
-import a.b.j.h.ea;
-
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +25,7 @@ import java.util.List;
 /**
  * Grid of every video on external storage, filtered as the user types through SearchTextWatcher.
  */
-public class SearchVideoActivity extends m{
+public class SearchVideoActivity extends AppCompatActivity{
 
     public RecyclerView videoRecycler;
     public List<MediaItem> videos =  new ArrayList<>();
@@ -39,9 +38,9 @@ public class SearchVideoActivity extends m{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchvideo);
         toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
-        a(toolbar);
-        o().c(true);
-        o().d(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new SearchCloseListener(this));
 
         // Does nothing when no view has focus.
@@ -55,7 +54,7 @@ public class SearchVideoActivity extends m{
         searchInput = (EditText) findViewById(R.id.edt_search);
         videoAdapter = new MediaAdapter(videos, this);
         videoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        videoRecycler.setItemAnimator(new ea());
+        videoRecycler.setItemAnimator(new DefaultItemAnimator());
         videoRecycler.setAdapter(videoAdapter);
 
         searchInput.addTextChangedListener(new SearchTextWatcher(this));

@@ -1,8 +1,5 @@
 package com.download.freevideotomp3.MyVideoInputGallery;
 
-import a.b.j.a.m;
-import a.b.j.h.ea;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,6 +7,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -25,7 +24,7 @@ import app.gallery.MediaListAdapter;
 import app.gallery.VideoCancelListener;
 import app.gallery.VideoCloseListener;
 import app.gallery.VideoGestureListener;
-import app.ui.common.gallery.VideoItemClickListener;
+import app.gallery.VideoItemClickHandler;
 import app.gallery.VideoSearchListener;
 
 import com.download.freevideotomp3.audioconvert.R;
@@ -37,7 +36,7 @@ import java.util.List;
 /**
  * Videos of the one bucket named by the "bucketName" extra, newest first.
  */
-public class VideoActivity extends m{
+public class VideoActivity extends AppCompatActivity{
 
     public String bucketName;
     public RecyclerView videoRecycler;
@@ -98,9 +97,9 @@ public class VideoActivity extends m{
         bucketName = getIntent().getStringExtra("bucketName");
 
         toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
-        a(toolbar);
-        o().c(true);
-        o().a(bucketName);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(bucketName);
         toolbar.setNavigationOnClickListener(new VideoCloseListener(this));
 
         // Loaded before the adapter is built, so the adapter starts with the bucket's videos.
@@ -112,10 +111,10 @@ public class VideoActivity extends m{
         searchButton = (ImageView) findViewById(R.id.img_search);
 
         videoRecycler.setLayoutManager(new GridLayoutManager(this,3));
-        videoRecycler.setItemAnimator(new ea());
+        videoRecycler.setItemAnimator(new DefaultItemAnimator());
         videoRecycler.setAdapter(videoAdapter);
 
-        videoRecycler.a(new RecyclerTouchListener(this,videoRecycler, new VideoItemClickListener(this)));
+        videoRecycler.addOnItemTouchListener(new VideoTouchListener(this,videoRecycler, new VideoItemClickHandler(this)));
 
         searchButton.setOnClickListener(new VideoSearchListener(this));
         AdManager.showBannerView(VideoActivity.this, "list_Activity", (AdView) findViewById(R.id.MainadView));
@@ -132,15 +131,14 @@ public class VideoActivity extends m{
     }
 
     /**
-     * Same tap detection as in BucketActivity. It never intercepts, and the listener must be a
-     * VideoItemClickListener or the cast throws.
+     * Same tap detection as in BucketActivity. It never intercepts.
      */
-    public static class RecyclerTouchListener implements RecyclerView.m {
+    public static class VideoTouchListener implements RecyclerView.OnItemTouchListener {
 
         public GestureDetector gestureDetector;
         public VideoItemListener ClickListener;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recycleView,
+        public VideoTouchListener(Context context, final RecyclerView recycleView,
                                      final VideoItemListener clickListener) {
             this.ClickListener = clickListener;
             gestureDetector = new GestureDetector(context,
@@ -148,22 +146,22 @@ public class VideoActivity extends m{
         }
 
         @Override
-        public boolean b(RecyclerView rv, MotionEvent e) {
-            View k = rv.a(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View k = rv.findChildViewUnder(e.getX(), e.getY());
             if (k != null && ClickListener != null
                     && gestureDetector.onTouchEvent(e)) {
-                ((VideoItemClickListener) ClickListener).onItemClick(k, rv.g(k));
+                ClickListener.onItemClick(k, rv.getChildAdapterPosition(k));
             }
             return false;
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
 
         @Override
-        public void a(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
 
 
@@ -182,9 +180,12 @@ public class VideoActivity extends m{
     }
 
     /**
-     * Empty marker type; b casts it to VideoItemClickListener.
+     * Receives taps and long presses on a video.
      */
     public interface VideoItemListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
     }
 
 }

@@ -1,13 +1,12 @@
 package com.download.freevideotomp3.NewFilePicker;
 
-import a.b.j.a.m;
-
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 
-import app.ui.main.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.PrefKeys;
 import app.filepicker.AdsLoadListener;
 import app.filepicker.FileClickListener;
@@ -29,7 +28,7 @@ import java.util.Map;
  * Two-level picker: folders are listed in firstLevelList and a folder's files in secondLevelList.
  * Back closes the file level before it leaves the screen.
  */
-public class NewFilePicker extends m {
+public class NewFilePicker extends AppCompatActivity {
     public List<AudioTrack> files;
     public VideoListAdapter pickerHelper;
     public ListView firstLevelList, secondLevelList;
@@ -43,8 +42,8 @@ public class NewFilePicker extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_file_picker);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String purfag = AdManager.getStoredValue(this, PrefKeys.purchaseFlag, "InApp");
         // Native ads load only when the stored purchase flag parses false and a network is
         // available. Otherwise adsManager stays null.

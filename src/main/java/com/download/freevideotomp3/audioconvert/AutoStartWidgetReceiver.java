@@ -34,8 +34,8 @@ public class AutoStartWidgetReceiver extends BroadcastReceiver {
             }
             // The setting is re-enabled only when CheckRecentRun is not already running.
             if (!isRunning) {
-                int i = Build.VERSION.SDK_INT;
                 prefs.setEnabled(true);
+                context.startService(new Intent(context, CheckRecentRun.class));
             }
         }
     }

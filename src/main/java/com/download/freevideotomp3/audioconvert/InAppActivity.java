@@ -1,7 +1,5 @@
 package com.download.freevideotomp3.audioconvert;
 
-import a.b.j.a.C;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,10 +14,11 @@ import app.ui.handlers.ExitPurchaseListener;
 import app.ui.handlers.FinishDialogListener;
 import app.ui.handlers.InAppActivityRef;
 import app.ui.handlers.PurchaseListener;
-import app.ui.main.handlers.billing.BillingClient;
-import app.ui.main.handlers.billing.BillingResult;
-import app.ui.main.handlers.billing.BillingServiceConnection;
-import app.ui.main.handlers.billing.Purchase;
+import app.ui.handlers.billing.BillingClient;
+import app.ui.handlers.billing.BillingResult;
+import app.ui.handlers.billing.BillingServiceConnection;
+import app.ui.handlers.billing.Purchase;
+import app.ui.handlers.billing.Security;
 
 import org.json.JSONException;
 
@@ -179,7 +178,7 @@ public class InAppActivity extends Activity {
                     String sku = purchase.sku;
                     // A false result reports -1003 with the parsed purchase still attached, so the
                     // listener sees the sku.
-                    if (!C.b(helper.signatureBase64, purchaseData, dataSignature)) {
+                    if (!Security.verifyPurchase(helper.signatureBase64, purchaseData, dataSignature)) {
                         helper.logError("Purchase signature verification FAILED for sku " + sku);
                         BillingResult result = new BillingResult(-1003, "Signature verification failed for sku " + sku);
                         if (helper.purchaseListener != null) {
@@ -201,6 +200,9 @@ public class InAppActivity extends Activity {
                         message = BillingClient.getResponseDesc(-1002);
                     } else {
                         message = "Failed to parse purchase data." + " (response: " + BillingClient.getResponseDesc(-1002) + ")";
+                    }
+                    if (helper.purchaseListener != null) {
+                        helper.purchaseListener.onPurchaseFinished(new BillingResult(-1002, message), null);
                     }
                 }
             } else {

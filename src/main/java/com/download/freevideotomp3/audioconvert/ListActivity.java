@@ -1,6 +1,5 @@
 package com.download.freevideotomp3.audioconvert;
 
-import a.b.j.a.m;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -18,7 +17,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -90,7 +90,7 @@ import java.util.List;
 import java.util.Random;
 
 @TargetApi(11)
-public class ListActivity extends m implements View.OnClickListener,
+public class ListActivity extends AppCompatActivity implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener {
 	
 	public ListView songListView;
@@ -113,7 +113,7 @@ public class ListActivity extends m implements View.OnClickListener,
 	public MediaPlayer mediaPlayer;
 	public Runnable progressUpdater = new RefreshRunnable(this);
 	public Spinner typeSpinner;
-	public Uri songUri;
+	public Uri ringtoneUri;
 	public static String operation = "";
 	public static String lastFilePath;
 	public static short mixState;
@@ -227,25 +227,18 @@ public class ListActivity extends m implements View.OnClickListener,
 		if (selectedSong != null)	
 			new_name.setText(selectedSong.title + " FormateConversion");
 
-		a.b.j.a.l.a_2 dialogBuilder = new a.b.j.a.l.a_2(this);
-		AlertController.a_2 params = dialogBuilder.a_5;
-		params.z = layout;
-		params.y = 0;
-		params.E = false;
-		params.r = false;
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+		dialogBuilder.setView(layout);
+		dialogBuilder.setCancelable(false);
 
 		DismissOnClickListener cancelListener = new DismissOnClickListener(this);
-		params = dialogBuilder.a_5;
-		params.l = "Cancel";
-		params.n = cancelListener;
+		dialogBuilder.setNegativeButton("Cancel", cancelListener);
 
 		ConvertDialogListener okListener = new ConvertDialogListener(this, new_name, format, bitrate, currentSongPath);
-		params = dialogBuilder.a_5;
-		params.i = "Ok";
-		params.k = okListener;
+		dialogBuilder.setPositiveButton("Ok", okListener);
 
 
-		dialogBuilder.a().show();
+		dialogBuilder.create().show();
 	}
 	
 	/**
@@ -337,11 +330,15 @@ public class ListActivity extends m implements View.OnClickListener,
 					String path = data.getStringExtra("file_path");
 
 					if("split".equals(operation)){
+						selectedSong = null;
+						selectSongByPath(path);
 						Intent intent = new Intent(this, SpliteAudioActivity.class);
 						intent.putExtra("path", path);
 						startActivity(intent);
 
 					}else if("omit".equals(operation)){
+						selectedSong = null;
+						selectSongByPath(path);
 						Intent intent = new Intent(this, OmitAudioActivity.class);
 						intent.putExtra("path", path);
 						startActivity(intent);
@@ -659,8 +656,8 @@ public class ListActivity extends m implements View.OnClickListener,
 		/*Toolbar will be the action bar*/
 		
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		o().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		fileBrowserButton = (Button) findViewById ( R.id.btn_file_browser ) ;
 	
 		
@@ -722,13 +719,13 @@ public class ListActivity extends m implements View.OnClickListener,
 
 		// The key defaults to "true" and is set to "false" the first time this runs, so later
 		// launches skip this block.
-		if( AdManager.parseBool(pathSettings.preferences.getString(pathSettings.key, "true"))){
+		if( AdManager.parseBool(pathSettings.prefs.getString(pathSettings.appKey, "true"))){
 			
 			FilePathSettings pathSettings2 = FilePathSettings                
 		                       .getInstance(getApplicationContext());   
 			
                    pathSettings2.editor.                                       
-                       putString(pathSettings2.key, "false").commit();  
+                       putString(pathSettings2.appKey, "false").commit();  
 
 		}
 		/*Show song list*/
@@ -736,7 +733,7 @@ public class ListActivity extends m implements View.OnClickListener,
 			// This branch is chosen by the intent extra "key". The static operation, which drives
 			// search and picked-file handling, is only initialised in this class.
 			mixingLayout.setVisibility(View.GONE);
-			o().a(R.string.main_activity_tag_button);
+			getSupportActionBar().setTitle(R.string.main_activity_tag_button);
 			
 			try{
 		
@@ -764,23 +761,23 @@ public class ListActivity extends m implements View.OnClickListener,
 		}else{
 			if("mixing".equals(getIntent().getStringExtra("key"))){
 				mixingLayout.setVisibility(View.GONE);
-				o().a(R.string.main_activity_mix_button);
+				getSupportActionBar().setTitle(R.string.main_activity_mix_button);
 			}else{
 				mixingLayout.setVisibility(View.GONE);
 				if("add".equals(getIntent().getStringExtra("key"))){
-					 o().a(R.string.main_activity_merge_button);	
+					 getSupportActionBar().setTitle(R.string.main_activity_merge_button);	
 				
 				}else if("convertformate".equals(getIntent().getStringExtra("key"))){
 
 					AdManager.refreshBanner(this,104, false, "list_Activity");
 
-					o().a(R.string.main_activity_convert_button);
+					getSupportActionBar().setTitle(R.string.main_activity_convert_button);
 				}else if("trim".equals(getIntent().getStringExtra("key"))){
-					o().a(R.string.main_activity_trim_button);
+					getSupportActionBar().setTitle(R.string.main_activity_trim_button);
 				}else if("omit".equals(getIntent().getStringExtra("key"))){
-					o().a("Audio Omit");
+					getSupportActionBar().setTitle("Audio Omit");
 				}else if("split".equals(getIntent().getStringExtra("key"))){
-					o().a("Audio Split");
+					getSupportActionBar().setTitle("Audio Split");
 				}
 			}
 			

@@ -1,8 +1,5 @@
 package com.download.freevideotomp3.audioconvert;
 
-import a.b.j.a.C;
-import a.b.j.a.l;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -20,7 +17,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertController;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -41,7 +41,6 @@ import app.ui.handlers.ConvertFormatListener;
 import app.ui.handlers.HighlightTouchListener;
 import app.ui.handlers.HomeKeyWatcher;
 import app.ui.handlers.InAppClickListener;
-import app.ui.handlers.MainActionListener;
 import app.ui.handlers.MainMetadataClickListener;
 import app.ui.handlers.MainOmitClickListener;
 import app.ui.handlers.MainSplitClickListener;
@@ -55,7 +54,7 @@ import app.ui.handlers.PermissionDialogListener;
 import app.ui.handlers.PermissionState;
 import app.ui.handlers.RateClickListener;
 import app.ui.handlers.RecordClickListener;
-import app.ui.handlers.ShareClickListener;
+import app.ui.handlers.AppShareClickListener;
 import app.ui.handlers.StartupCallback;
 import app.ui.handlers.TempCleanupTask;
 import app.ui.handlers.TrimButtonListener;
@@ -133,15 +132,14 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
 
         // The test device is registered before the manager is created and loadAds is called.
         AdInternalSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        SwapMainActivity.p = new NativeAdsManager(context, "YOUR_PLACEMENT_ID", 1);
-        SwapMainActivity.p.setListener(new AdsLoadListener(this));
-        SwapMainActivity.p.loadAds();
+        SwapMainActivity.nativeAdsManager = new NativeAdsManager(context, "YOUR_PLACEMENT_ID", 1);
+        SwapMainActivity.nativeAdsManager.setListener(new AdsLoadListener(this));
+        SwapMainActivity.nativeAdsManager.loadAds();
 
     }
 
     public void onBackPressed() {
         super.onBackPressed();
-            int d = Build.VERSION.SDK_INT;
             adController.setEnabled(true);
 
             ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -152,7 +150,7 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
                     return;
                 }
             }
-
+            startService(new Intent(this, CheckRecentRun.class));
 
     }
 
@@ -212,20 +210,20 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.white));
 
         It.a().a(this, "YOUR_ADMOB_APP_ID", null);
+        app.ui.handlers.AdManager.adListener = It.a().a(this);
 
-        C.a((Object) this, (Object) "context cannot be null");
         Ps loaderBuilder = Fs.a.c_4.a(this, "YOUR_ADMOB_NATIVE_AD_UNIT_ID", new vz());
         NativeAdBinder nativeAdBinder = new NativeAdBinder(this, colorDrawable);
         try {
             loaderBuilder.a(new Gw(nativeAdBinder));
         } catch (RemoteException remoteException) {
-            C.c("Failed to add google native ad listener", (Throwable) remoteException);
+            Log.w("Ads", "Failed to add google native ad listener", remoteException);
         }
         b_2 builder = null;
         try {
             builder = new b_2(this, loaderBuilder.za());
         } catch (RemoteException e) {
-            C.b("Failed to build AdLoader.", (Throwable) e);
+            Log.e("Ads", "Failed to build AdLoader.", e);
         }
         builder.a(new c.g.b.b.a.c_2.a_2().a());
 
@@ -265,7 +263,7 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
         this.splitLayout.setOnClickListener(new MainSplitClickListener(this));
         this.galleryLayout.setOnClickListener(new MetadataSwapClickListener(this));
         this.moreAppLayout.setOnClickListener(new MoreAppClickListener(this));
-        this.shareLayout.setOnClickListener(new ShareClickListener(this));
+        this.shareLayout.setOnClickListener(new AppShareClickListener(this));
         this.rateLayout.setOnClickListener(new RateClickListener(this));
         this.inAppLayout.setOnClickListener(new InAppClickListener(this));
 
@@ -288,7 +286,7 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
         this.receiverManager.listener = new StartupCallback(this);
         // The receiver is an inner class of the watcher, so it is created through that instance
         // and uses the watcher's context and filter.
-        this.receiverManager.receiver = this.receiverManager.new InnerReceiver();
+        this.receiverManager.receiver = this.receiverManager.new HomeKeyReceiver();
         if (this.receiverManager.receiver != null) {
             this.receiverManager.context.registerReceiver(this.receiverManager.receiver, this.receiverManager.filter);
         }
@@ -325,7 +323,7 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
                 if (grantResults.length <= 0 || grantResults[0] != 0) {
                     // When this check on WRITE_EXTERNAL_STORAGE returns true, the dialog is shown
                     // with explainReason = true and rationaleShown is left unchanged.
-                    if (a.b.i.a.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         showPermissionDialog(this, getString(R.string.allow_permission), getString(R.string.storage_permission_required), true);
                         break;
                     }
@@ -394,33 +392,22 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
     }
 
     public void showPermissionDialog(Activity activity, String title, CharSequence message, boolean explainReason) {
-        l.a_2 alertbuilder = new l.a_2(activity);
+        AlertDialog.Builder alertbuilder = new AlertDialog.Builder(activity);
         if (title != null) {
-            alertbuilder.a_5.f = title;
+            alertbuilder.setTitle(title);
         }
 
-        alertbuilder.a_5.h = message;
+        alertbuilder.setMessage(message);
         String cancelLabel = getString(R.string.cancel_button_text);
-        AlertController.a_2 p = alertbuilder.a_5;
-        p.o = cancelLabel;
-
         CancelDialogClickListener2 cancelListener = new CancelDialogClickListener2(this);
-        p = alertbuilder.a_5;
-        p.o = cancelLabel;
-
-        p = alertbuilder.a_5;
-        p.q = cancelListener;
-        alertbuilder.a(getString(R.string.ok_button_text), new PermissionDialogListener(this, explainReason, activity));
-        AlertController.a_2 p2 = alertbuilder.a_5;
-        p2.r = false;
-        p2 = alertbuilder.a_5;
-        p2.r = false;
-        alertbuilder.a().show();
+        alertbuilder.setNeutralButton(cancelLabel, cancelListener);
+        alertbuilder.setPositiveButton(getString(R.string.ok_button_text), new PermissionDialogListener(this, explainReason, activity));
+        alertbuilder.setCancelable(false);
+        alertbuilder.create().show();
     }
 
 
     private ConvertFormatClickListener convertFormatClickListener = new ConvertFormatClickListener(this);
-    private MainActionListener mainActionListener = new MainActionListener(this);
     public static NativeAd nativeAd = null;
     public static NativeAdsManager adsManager = null;
     private int[] nativeImages = new int[]{R.drawable.imagea,R.drawable.imageb,R.drawable.imagec};
@@ -472,7 +459,7 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
         // The list is cleared first so ads from an earlier load never mix with this one.
         AudioFileUtils.nativeAds.clear();
         for (int i = 0; i < AudioFileUtils.nativeAdCount; i++) {
-            NativeAdBase ad = adsManager.nextNativeAd();
+            NativeAd ad = adsManager.nextNativeAd();
             // Ads without an advertiser name or call to action are skipped, so the list can end up
             // shorter than nativeAdCount, or empty.
             if (ad != null && ad.getAdvertiserName() != null && ad.getAdCallToAction() != null) {
@@ -605,8 +592,8 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
         // This handles a permission granted outside the app while pendingPermission was set.
         // Either storage permission returning 0 is enough.
         if (this.pendingPermission && Build.VERSION.SDK_INT >= 23) {
-            int permission = a.b.i.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-            if (permission == 0 || a.b.i.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            int permission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            if (permission == 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 loadAudioList();
                 // The flag is cleared only after a successful check, so the list loads once per
                 // pending request.

@@ -1,6 +1,6 @@
 package com.download.freevideotomp3.audioconvert;
 
-import a.b.j.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Screen where the user collects the tracks to merge.
  */
-public class MergeActivity extends m {
+public class MergeActivity extends AppCompatActivity {
 
     public boolean pendingPick = true;
     public List<String> selectedFiles = new ArrayList<String>();
@@ -70,9 +70,9 @@ public class MergeActivity extends m {
 
         setContentView(R.layout.merge_activity);
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.app_name);
         toolbar.setNavigationOnClickListener(new FinishMergeListener(this));
         listView = (ListView) findViewById(R.id.merge_list_view);
         addButton = (RelativeLayout) findViewById(R.id.add_button);

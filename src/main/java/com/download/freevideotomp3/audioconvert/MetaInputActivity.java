@@ -1,6 +1,6 @@
 package com.download.freevideotomp3.audioconvert;
 
-import a.b.j.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -47,7 +47,7 @@ import java.util.Random;
  * Screen for editing the tags and album art of ListActivity.metaSong. Fields are prefilled from
  * the file's own metadata where present, otherwise from metaSong.
  */
-public class MetaInputActivity extends m {
+public class MetaInputActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public Button selectImageButton, removeImageButton, cancelButton;
@@ -64,9 +64,9 @@ public class MetaInputActivity extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metadata_input);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.app_name);
         toolbar.setNavigationOnClickListener(new MetaInputFinishClickListener(this));
         doneView = (ImageView) findViewById(R.id.meta_done);
         titleEdit = (EditText) findViewById(R.id.meta_title);
@@ -155,7 +155,7 @@ public class MetaInputActivity extends m {
             } catch (Exception e) {
                 // metaSong.trackNo is used only when reading the tag throws, not when the tag is
                 // merely missing.
-                trackNoEdit.setText(ListActivity.metaSong.trackNo);
+                trackNoEdit.setText(String.valueOf(ListActivity.metaSong.trackNumber));
             }
 
             try {

@@ -1,6 +1,6 @@
 package com.download.freevideotomp3.audioconvert;
 
-import a.b.j.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -43,10 +43,10 @@ import app.ui.handlers.MixStorageSettingsListener;
 import app.ui.handlers.PhoneCallStateListener;
 import app.ui.handlers.PlayPauseClickListener;
 import app.ui.handlers.ShortestModeClickListener;
-import app.ui.handlers.Song;
+import app.ui.handlers.AudioTrack;
 import app.ui.handlers.VolumeSeekListener;
 import app.ui.handlers.VolumeSeekListener2;
-import app.util.text.TextHelper;
+import app.common.text.util.TextBuilder;
 
 import com.download.freevideotomp3.rangeseekbar.WindowedSeekBar;
 import com.download.freevideotomp3.waveformseekbar.RingdroidEditActivity;
@@ -60,14 +60,14 @@ import java.util.List;
  * Screen that plays two chosen songs together, with a volume slider, a trim range and a shortest
  * or longest mix mode. All time values here are in milliseconds.
  */
-public class MixActivity extends m {
+public class MixActivity extends AppCompatActivity {
   /**
    * This class never assigns it, so it can be null here. Every use is either null-checked or
    * inside a try.
    */
-  public static MediaPlayer player1;
+  public static MediaPlayer firstPlayer;
   
-  public static MediaPlayer player2;
+  public static MediaPlayer secondPlayer;
   
   /**
    * Set in onCreate and cleared in onBackPressed and onDestroy. dpToPx is called with it while the
@@ -75,35 +75,35 @@ public class MixActivity extends m {
    */
   public static MixActivity instance;
   
-  public TextView range1EndTime;
+  public TextView rangeOneEndTime;
   
-  public TextView range2EndTime;
+  public TextView rangeTwoEndTime;
   
-  public Double range1End;
+  public Double song1End;
   
-  public Double range2End;
+  public Double song2End;
   
-  public double position1;
+  public double elapsedOne;
   
-  public double position2;
+  public double elapsedTwo;
   
-  public EditText etmixNameInput;
+  public EditText mixNameInput;
   
-  public boolean isfreeSpace;
+  public boolean hasFreeSpace;
   
   public ImageView ivDone;
   
-  public ImageView ivLogest;
+  public ImageView longestRadio;
   
   public LinearLayout llLogest;
   
-  public ImageButton ivPlayerButton;
+  public ImageButton playPauseButton;
   
-  public TextView duration1;
+  public TextView playerEndText;
   
-  public TextView position;
+  public TextView playerStartText;
   
-  public ImageView ivShortest;
+  public ImageView shortestRadio;
   
   public LinearLayout llShortest;
   
@@ -115,23 +115,23 @@ public class MixActivity extends m {
   
   public SeekBar song2Seek;
   
-  public SeekBar songSeek;
+  public SeekBar playerSeekbar;
   
-  public Spinner spinner;
+  public Spinner formatSpinner;
   
-  public String mixType;
+  public String pendingName;
   
-  public TextView range1StartTime;
+  public TextView rangeOneStartTime;
   
-  public TextView range2StartTime;
+  public TextView rangeTwoStartTime;
   
-  public Double range1Start;
+  public Double song1Start;
   
-  public Double range2Start;
+  public Double song2Start;
   
-  public TextView song1Volume;
+  public TextView song1VolumeText;
   
-  public TextView song2Volume;
+  public TextView song2VolumeText;
   
   public Toolbar toolbar;
   
@@ -156,14 +156,14 @@ public class MixActivity extends m {
    */
   public int maxVolume = 100;
   
-  public AlphaAnimation etfadeAnimation = new AlphaAnimation(1.0F, 0.8F);
+  public AlphaAnimation fadeAnimation = new AlphaAnimation(1.0F, 0.8F);
   
-  public boolean logestSelected = false;
+  public boolean longestSelected = false;
   
   /**
    * Kept as text. Starts at 50 to match the "50%" labels set in onCreate.
    */
-  public String totalPercent = "50";
+  public String song1VolumePercent = "50";
   
   public Handler handler = new Handler();
   
@@ -186,40 +186,40 @@ public class MixActivity extends m {
   
   public Runnable progressUpdater = new MixRefreshTask(this);
   
-  public String secondPercent = "50";
+  public String song2VolumePercent = "50";
   
-  public List<String> types = new ArrayList<String>();
+  public List<String> ringtoneTypes = new ArrayList<String>();
   
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.mix);
     this.toolbar = (Toolbar)findViewById(R.id.toolbar);
-    a(this.toolbar);
-    o().c(true);
-    o().a(R.string.app_name);
+    setSupportActionBar(this.toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(R.string.app_name);
     this.toolbar.setNavigationOnClickListener(new CloseClickListener(this));
     setupMixModeSelector();
     this.song1Seek = (SeekBar)findViewById(R.id.mix_seekbar_song1);
     this.song2Seek = (SeekBar)findViewById(R.id.mix_seekbar_song2);
-    this.songSeek = (SeekBar)findViewById(R.id.mix_player_seekbar);
+    this.playerSeekbar = (SeekBar)findViewById(R.id.mix_player_seekbar);
     this.song1Seek.setMax(100);
     this.song2Seek.setMax(100);
-    this.songSeek.setOnSeekBarChangeListener(this.seekBarChangeListener);
+    this.playerSeekbar.setOnSeekBarChangeListener(this.seekBarChangeListener);
     this.song1Seek.setOnSeekBarChangeListener(this.seekBarSong1);
     this.song2Seek.setOnSeekBarChangeListener(this.seekBarSong2);
     this.iv_album1 = (ImageView)findViewById(R.id.albume_art1);
     this.iv_album2 = (ImageView)findViewById(R.id.albume_art2);
-    this.song1Volume = (TextView)findViewById(R.id.mix_song1_volume);
-    this.song2Volume = (TextView)findViewById(R.id.mix_song2_volume);
-    this.song1Volume.setText(getString(R.string.volume_text) + " : 50%");
-    this.song2Volume.setText(getString(R.string.volume_text) + " : 50%");
+    this.song1VolumeText = (TextView)findViewById(R.id.mix_song1_volume);
+    this.song2VolumeText = (TextView)findViewById(R.id.mix_song2_volume);
+    this.song1VolumeText.setText(getString(R.string.volume_text) + " : 50%");
+    this.song2VolumeText.setText(getString(R.string.volume_text) + " : 50%");
     this.song1Text = (TextView)findViewById(R.id.mix_textView1);
     this.song2Text = (TextView)findViewById(R.id.mix_textView2);
-    this.position = (TextView)findViewById(R.id.mix_player_seek_start_txt);
-    this.duration1 = (TextView)findViewById(R.id.mix_player_seek_end_txt);
-    this.ivPlayerButton = (ImageButton)findViewById(R.id.mix_play_pause);
-    this.ivPlayerButton.setOnClickListener(this.playerButtonClickListener);
+    this.playerStartText = (TextView)findViewById(R.id.mix_player_seek_start_txt);
+    this.playerEndText = (TextView)findViewById(R.id.mix_player_seek_end_txt);
+    this.playPauseButton = (ImageButton)findViewById(R.id.mix_play_pause);
+    this.playPauseButton.setOnClickListener(this.playerButtonClickListener);
     instance = this;
     this.ivDone = (ImageView)findViewById(R.id.mix_done);
     this.btnCancel = (Button)findViewById(R.id.mix_cancel);
@@ -229,10 +229,10 @@ public class MixActivity extends m {
     getIntent().getStringExtra("s1");
     getIntent().getStringExtra("s2");
     ListActivity.selectedSong = ListActivity.secondSong;
-    this.types.add(getString(R.string.music_text));
-    this.types.add(getString(R.string.defoult_ringtone_text));
-    this.types.add(getString(R.string.defoult_alarm_text));
-    this.types.add(getString(R.string.defoult_notifcation_text));
+    this.ringtoneTypes.add(getString(R.string.music_text));
+    this.ringtoneTypes.add(getString(R.string.defoult_ringtone_text));
+    this.ringtoneTypes.add(getString(R.string.defoult_alarm_text));
+    this.ringtoneTypes.add(getString(R.string.defoult_notifcation_text));
     ListActivity.mixState = 0;
     String title;
     if(ListActivity.firstSong != null) {
@@ -262,10 +262,10 @@ public class MixActivity extends m {
       // Any failure, including a null song, is caught and leaves the layout's default image. Types
       // "R", "A" and "N" get the generic icon even when art exists, because it is set after the
       // bitmap.
-      if(Song.loadAlbumArt(Long.valueOf(ListActivity.firstSong.albumId)) != null) {
+      if(AudioTrack.loadAlbumArt(Long.valueOf(ListActivity.firstSong.albumId)) != null) {
         this.iv_album1.setImageResource(0);
         // Art is scaled to 200x200 px without filtering, ignoring its aspect ratio.
-        this.iv_album1.setImageBitmap(Bitmap.createScaledBitmap(Song.loadAlbumArt(Long.valueOf(ListActivity.firstSong.albumId)), 200, 200, false));
+        this.iv_album1.setImageBitmap(Bitmap.createScaledBitmap(AudioTrack.loadAlbumArt(Long.valueOf(ListActivity.firstSong.albumId)), 200, 200, false));
         String type = ListActivity.firstSong.fileName;
         if("R".equals(type) || "A".equals(type) || "N".equals(type)) {
           this.iv_album1.setImageResource(R.drawable.list_song);
@@ -281,9 +281,9 @@ public class MixActivity extends m {
       e.printStackTrace();
     }
     try {
-      if(Song.loadAlbumArt(Long.valueOf(ListActivity.secondSong.albumId)) != null) {
+      if(AudioTrack.loadAlbumArt(Long.valueOf(ListActivity.secondSong.albumId)) != null) {
         this.iv_album2.setImageResource(0);
-        this.iv_album2.setImageBitmap(Bitmap.createScaledBitmap(Song.loadAlbumArt(Long.valueOf(ListActivity.secondSong.albumId)), 200, 200, false));
+        this.iv_album2.setImageBitmap(Bitmap.createScaledBitmap(AudioTrack.loadAlbumArt(Long.valueOf(ListActivity.secondSong.albumId)), 200, 200, false));
         String type = ListActivity.secondSong.fileName;
         if("R".equals(type) || "A".equals(type) || "N".equals(type)) {
           this.iv_album2.setImageResource(R.drawable.list_song);
@@ -306,24 +306,24 @@ public class MixActivity extends m {
     this.btnCancel.setOnClickListener(new MixBackClickListener(this));
 
     try {
-      // Only the second song is created and started here. player1 keeps whatever it already held.
-      player2 = MediaPlayer.create(this, Uri.parse(getIntent().getStringExtra("s2")));
+      // Only the second song is created and started here. firstPlayer keeps whatever it already held.
+      secondPlayer = MediaPlayer.create(this, Uri.parse(getIntent().getStringExtra("s2")));
       // Log curve for the starting 50% slider: 1 - ln(50)/ln(100) = 1 - 3.912/4.605, about 0.15
       // linear gain.
       float volume = (float)(1.0D - Math.log((this.maxVolume - 50)) / Math.log(this.maxVolume));
-      player2.setVolume(volume, volume);
-      player2.start();
+      secondPlayer.setVolume(volume, volume);
+      secondPlayer.start();
     } catch(Exception e) {
       e.printStackTrace();
     }
-    // When an interstitial ad is ready, both players are paused. A null player1 only throws into
+    // When an interstitial ad is ready, both players are paused. A null firstPlayer only throws into
     // the catch.
-    if(AdManager.isNetworkAvailable(this) && AdManager.isMixFlag) {
-      boolean ready = AdManager.interstitial.isReady();
+    if(AdManager.isNetworkAvailable(this) && AdManager.mixEnabled) {
+      boolean ready = AdManager.interstitial.a();
       if(ready) {
         try {
-          player1.pause();
-          player2.pause();
+          firstPlayer.pause();
+          secondPlayer.pause();
         } catch(Exception e) {
           e.printStackTrace();
         }
@@ -333,41 +333,41 @@ public class MixActivity extends m {
     TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
     if(telephonyManager != null)
       telephonyManager.listen(phoneCallStateListener, 32);
-    position1 = 0.0D;
-    position2 = 0.0D;
+    elapsedOne = 0.0D;
+    elapsedTwo = 0.0D;
     // Fallback of 20 s, used when a player is null or getDuration throws.
     song1Duration = 20000.0D;
     song2Duration = 20000.0D;
 
-    if(player1 != null) {
+    if(firstPlayer != null) {
       try {
-        song1Duration = player1.getDuration();
+        song1Duration = firstPlayer.getDuration();
       } catch(Exception e) {}
     }
-    if(player2 != null) {
+    if(secondPlayer != null) {
       try {
-        song2Duration = player2.getDuration();
+        song2Duration = secondPlayer.getDuration();
       } catch(Exception e) {}
     }
     // "shortest" mode plays up to the shorter song, any other mode up to the longer one
     if(!this.mixMode.equalsIgnoreCase("shortest")) {
       if(song1Duration >= song2Duration) {
-        songSeek.setMax((int)song1Duration);
-        position.setText(AudioUtils.formatDuration(0L));
-        duration1.setText(AudioUtils.formatDuration((int)song1Duration));
+        playerSeekbar.setMax((int)song1Duration);
+        playerStartText.setText(AudioUtils.formatDuration(0L));
+        playerEndText.setText(AudioUtils.formatDuration((int)song1Duration));
       } else {
-        songSeek.setMax((int)song2Duration);
-        position.setText(AudioUtils.formatDuration(0L));
-        duration1.setText(AudioUtils.formatDuration((int)song2Duration));
+        playerSeekbar.setMax((int)song2Duration);
+        playerStartText.setText(AudioUtils.formatDuration(0L));
+        playerEndText.setText(AudioUtils.formatDuration((int)song2Duration));
       }
     } else if(song1Duration >= song2Duration) {
-      songSeek.setMax((int)song2Duration);
-      position.setText(AudioUtils.formatDuration(0L));
-      duration1.setText(AudioUtils.formatDuration((int)song2Duration));
+      playerSeekbar.setMax((int)song2Duration);
+      playerStartText.setText(AudioUtils.formatDuration(0L));
+      playerEndText.setText(AudioUtils.formatDuration((int)song2Duration));
     } else {
-      songSeek.setMax((int)song1Duration);
-      position.setText(AudioUtils.formatDuration(0L));
-      duration1.setText(AudioUtils.formatDuration((int)song1Duration));
+      playerSeekbar.setMax((int)song1Duration);
+      playerStartText.setText(AudioUtils.formatDuration(0L));
+      playerEndText.setText(AudioUtils.formatDuration((int)song1Duration));
     }
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -378,18 +378,18 @@ public class MixActivity extends m {
     this.videorange_linerlayout2 = (LinearLayout)findViewById(R.id.videorange_linerlayout2);
     double song1Duration = this.song1Duration;
     double d = this.song2Duration;
-    this.range1Start = 0.0D;
-    this.range1End = this.song1Duration;
-    this.range2Start = 0.0D;
-    this.range2End = this.song2Duration;
-    // Building the range view assigns range1StartTime and range1EndTime, so this must run before
+    this.song1Start = 0.0D;
+    this.song1End = this.song1Duration;
+    this.song2Start = 0.0D;
+    this.song2End = this.song2Duration;
+    // Building the range view assigns rangeOneStartTime and rangeOneEndTime, so this must run before
     // the setText calls below.
     videorange_linerlayout1.addView(buildFirstRangeView(this, 0.0D, song1Duration, 0));
-    range1StartTime.setText(AudioUtils.formatDuration(0L));
-    range1EndTime.setText(AudioUtils.formatDuration((int)this.song1Duration));
+    rangeOneStartTime.setText(AudioUtils.formatDuration(0L));
+    rangeOneEndTime.setText(AudioUtils.formatDuration((int)this.song1Duration));
     this.videorange_linerlayout2.addView(buildSecondRangeView(this, 0.0D, d, 0));
-    range2StartTime.setText(AudioUtils.formatDuration(0L));
-    range2EndTime.setText(AudioUtils.formatDuration((int)this.song2Duration));
+    rangeTwoStartTime.setText(AudioUtils.formatDuration(0L));
+    rangeTwoEndTime.setText(AudioUtils.formatDuration((int)this.song2Duration));
     // Starts the refresh loop. It keeps reposting itself until onDestroy removes it.
     updatePlaybackProgress();
   }
@@ -415,8 +415,8 @@ public class MixActivity extends m {
     windowedSeekBar.setLeftThumb(100.0D * start / this.song1Duration);
     windowedSeekBar.setRightThumb(100.0D * end / this.song1Duration);
     // These fields point to this view's labels, so each call replaces the previous ones.
-    this.range1StartTime = (TextView)view.findViewById(R.id.videorage_leftthumb_time);
-    this.range1EndTime = (TextView)view.findViewById(R.id.videorage_rightthumb_time);
+    this.rangeOneStartTime = (TextView)view.findViewById(R.id.videorage_leftthumb_time);
+    this.rangeOneEndTime = (TextView)view.findViewById(R.id.videorage_rightthumb_time);
     ((Button)view.findViewById(R.id.btnDeleteView)).setTag(index);
     windowedSeekBar.setTag(index);
     windowedSeekBar.setSeekBarChangeListener(new MixRangeListener(this));
@@ -436,8 +436,8 @@ public class MixActivity extends m {
     windowedSeekBar.updateLayout();
     windowedSeekBar.setLeftThumb(100.0D * start / this.song2Duration);
     windowedSeekBar.setRightThumb(100.0D * end / this.song2Duration);
-    this.range2StartTime = (TextView)view.findViewById(R.id.videorage_leftthumb_time);
-    this.range2EndTime = (TextView)view.findViewById(R.id.videorage_rightthumb_time);
+    this.rangeTwoStartTime = (TextView)view.findViewById(R.id.videorage_leftthumb_time);
+    this.rangeTwoEndTime = (TextView)view.findViewById(R.id.videorage_rightthumb_time);
     ((Button)view.findViewById(R.id.btnDeleteView)).setTag(index);
     windowedSeekBar.setTag(index);
     windowedSeekBar.setSeekBarChangeListener(new MixRangeAltListener(this));
@@ -466,10 +466,10 @@ public class MixActivity extends m {
   public void onDestroy() {
     // Stops the refresh loop first, so it cannot run against players released below.
     this.handler.removeCallbacks(this.progressUpdater);
-    if(player1 != null)
-      player1.release(); 
-    if(player2 != null)
-      player2.release(); 
+    if(firstPlayer != null)
+      firstPlayer.release(); 
+    if(secondPlayer != null)
+      secondPlayer.release(); 
     instance = null;
     AdManager.onLifecycleEvent("ondestroy", this);
     super.onDestroy();
@@ -492,9 +492,9 @@ public class MixActivity extends m {
     super.onStart();
   }
   
-  // Sets isfreeSpace when more than 30 MB are available, otherwise shows the low memory dialog
+  // Sets hasFreeSpace when more than 30 MB are available, otherwise shows the low memory dialog
   public void checkFreeSpace() {
-    this.isfreeSpace = false;
+    this.hasFreeSpace = false;
     // On API 19 and above, only the StatFs check on external storage is used.
     if(Build.VERSION.SDK_INT >= 19) {
       try {
@@ -502,51 +502,51 @@ public class MixActivity extends m {
         // The long cast makes the product 64-bit. 8000 free blocks of 4096 bytes is 32,768,000
         // bytes, which is 31 MB after integer division, so it passes.
         if((long)statFs.getAvailableBlocks() * statFs.getBlockSize() / 1048576L > 30L) {
-          this.isfreeSpace = true;
+          this.hasFreeSpace = true;
           return;
         }
       } catch(Exception exception) {
-        this.isfreeSpace = false;
+        this.hasFreeSpace = false;
         return;
       }
     } else {
-      // Below API 19 without SECONDARY_STORAGE, it returns with isfreeSpace false and no dialog.
+      // Below API 19 without SECONDARY_STORAGE, it returns with hasFreeSpace false and no dialog.
       if(System.getenv("SECONDARY_STORAGE") == null)
         return;
-      new File(TextHelper.buildPath("SECONDARY_STORAGE", new StringBuilder(), "/AudioEditor/Mixed"));
+      new File(TextBuilder.buildPath("SECONDARY_STORAGE", new StringBuilder(), "/AudioEditor/Mixed"));
       // This threshold is 30,000,000 bytes, slightly below the 30 MB block-based check.
       if(new File(System.getenv("SECONDARY_STORAGE")).getFreeSpace() > 30000000L) {
-        this.isfreeSpace = true;
+        this.hasFreeSpace = true;
         return;
       }
       try {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         if((long)statFs.getAvailableBlocks() * statFs.getBlockSize() / 1048576L > 30L) {
-          this.isfreeSpace = true;
+          this.hasFreeSpace = true;
           return;
         }
       } catch(Exception exception) {
-        this.isfreeSpace = false;
+        this.hasFreeSpace = false;
         return;
       }
     }
     // Reached only when a measurement succeeded and found too little space.
     try {
-      this.isfreeSpace = false;
+      this.hasFreeSpace = false;
       showLowMemoryDialog();
       return;
     } catch(Exception exception) {
     }
-    this.isfreeSpace = false;
+    this.hasFreeSpace = false;
   }
   
   public void setupMixModeSelector() {
     this.llLogest = (LinearLayout)findViewById(R.id.mix_logest_layout);
     this.llShortest = (LinearLayout)findViewById(R.id.mix_shortest_layout);
-    this.ivShortest = (ImageView)findViewById(R.id.shortest_mix);
-    this.ivLogest = (ImageView)findViewById(R.id.logest_mix);
-    // Marks the current mode. logestSelected starts false, so "shortest" is marked.
-    ImageView imageView = this.logestSelected ? this.ivLogest : this.ivShortest;
+    this.shortestRadio = (ImageView)findViewById(R.id.shortest_mix);
+    this.longestRadio = (ImageView)findViewById(R.id.logest_mix);
+    // Marks the current mode. longestSelected starts false, so "shortest" is marked.
+    ImageView imageView = this.longestSelected ? this.longestRadio : this.shortestRadio;
     imageView.setBackgroundResource(R.drawable.select_redio);
     this.llLogest.setOnClickListener(new LongestModeClickListener(this));
     this.llShortest.setOnClickListener(new ShortestModeClickListener(this));
@@ -573,64 +573,64 @@ public class MixActivity extends m {
       if(isShortest) {
         // Stops 500 ms before the end. With a max of 20000 it stops at progress 19500 and rewinds
         // both players to their range starts.
-        if(this.songSeek.getProgress() >= this.songSeek.getMax() - 500) {
-          if(player1 != null && player1.isPlaying()) {
-            player1.pause();
-            player1.seekTo((int)(this.range1Start - 0.0D));
+        if(this.playerSeekbar.getProgress() >= this.playerSeekbar.getMax() - 500) {
+          if(firstPlayer != null && firstPlayer.isPlaying()) {
+            firstPlayer.pause();
+            firstPlayer.seekTo((int)(this.song1Start - 0.0D));
           } 
-          if(player2 != null && player2.isPlaying()) {
-            player2.pause();
-            player2.seekTo((int)(this.range2Start - 0.0D));
+          if(secondPlayer != null && secondPlayer.isPlaying()) {
+            secondPlayer.pause();
+            secondPlayer.seekTo((int)(this.song2Start - 0.0D));
           } 
-          this.ivPlayerButton.setBackgroundResource(R.drawable.play);
+          this.playPauseButton.setBackgroundResource(R.drawable.play);
         } 
-        if(player1 != null) {
-          // In shortest mode the bar follows player1, offset by its range start.
-          this.songSeek.setProgress((int)(player1.getCurrentPosition() - this.range1Start));
-          this.position.setText(AudioUtils.formatDuration((long)(player1.getCurrentPosition() - this.range1Start)));
+        if(firstPlayer != null) {
+          // In shortest mode the bar follows firstPlayer, offset by its range start.
+          this.playerSeekbar.setProgress((int)(firstPlayer.getCurrentPosition() - this.song1Start));
+          this.playerStartText.setText(AudioUtils.formatDuration((long)(firstPlayer.getCurrentPosition() - this.song1Start)));
         } 
       } else {
         // In longest mode the bar follows the song with the longer trimmed range.
-        if(this.range1End - this.range1Start >= this.range2End - this.range2Start) {
+        if(this.song1End - this.song1Start >= this.song2End - this.song2Start) {
           // The shorter song pauses once progress passes its range length. With ranges of 30000
-          // and 10000, player2 pauses at 10000.
-          if(player2 != null && player2.isPlaying() && this.songSeek.getProgress() >= this.range2End - this.range2Start)
-            player2.pause(); 
-          if(this.songSeek.getProgress() >= this.songSeek.getMax() - 500) {
-            if(player1 != null && player1.isPlaying()) {
-              player1.pause();
-              player1.seekTo((int)(this.range1Start - 0.0D));
-              player2.seekTo((int)(this.range2Start - 0.0D));
+          // and 10000, secondPlayer pauses at 10000.
+          if(secondPlayer != null && secondPlayer.isPlaying() && this.playerSeekbar.getProgress() >= this.song2End - this.song2Start)
+            secondPlayer.pause(); 
+          if(this.playerSeekbar.getProgress() >= this.playerSeekbar.getMax() - 500) {
+            if(firstPlayer != null && firstPlayer.isPlaying()) {
+              firstPlayer.pause();
+              firstPlayer.seekTo((int)(this.song1Start - 0.0D));
+              secondPlayer.seekTo((int)(this.song2Start - 0.0D));
             } 
-            if(player2 != null && player2.isPlaying()) {
-              player2.pause();
-              player2.seekTo((int)(this.range2Start - 0.0D));
-              player1.seekTo((int)(this.range1Start - 0.0D));
+            if(secondPlayer != null && secondPlayer.isPlaying()) {
+              secondPlayer.pause();
+              secondPlayer.seekTo((int)(this.song2Start - 0.0D));
+              firstPlayer.seekTo((int)(this.song1Start - 0.0D));
             } 
-            this.ivPlayerButton.setBackgroundResource(R.drawable.play);
+            this.playPauseButton.setBackgroundResource(R.drawable.play);
           } 
-          if(player1 != null) {
-            this.songSeek.setProgress((int)(player1.getCurrentPosition() - this.range1Start));
-            this.position.setText(AudioUtils.formatDuration((long)(player1.getCurrentPosition() - this.range1Start)));
+          if(firstPlayer != null) {
+            this.playerSeekbar.setProgress((int)(firstPlayer.getCurrentPosition() - this.song1Start));
+            this.playerStartText.setText(AudioUtils.formatDuration((long)(firstPlayer.getCurrentPosition() - this.song1Start)));
           } 
         } else {
-          if(player1 != null && player1.isPlaying() && this.songSeek.getProgress() >= this.range1End - this.range1Start)
-            player1.pause(); 
-          if(this.songSeek.getProgress() >= this.songSeek.getMax() - 500) {
-            if(player1 != null && player1.isPlaying()) {
-              player1.pause();
-              player1.seekTo((int)(this.range1Start - 0.0D));
-              player2.seekTo((int)(this.range2Start - 0.0D));
+          if(firstPlayer != null && firstPlayer.isPlaying() && this.playerSeekbar.getProgress() >= this.song1End - this.song1Start)
+            firstPlayer.pause(); 
+          if(this.playerSeekbar.getProgress() >= this.playerSeekbar.getMax() - 500) {
+            if(firstPlayer != null && firstPlayer.isPlaying()) {
+              firstPlayer.pause();
+              firstPlayer.seekTo((int)(this.song1Start - 0.0D));
+              secondPlayer.seekTo((int)(this.song2Start - 0.0D));
             } 
-            if(player2 != null && player2.isPlaying()) {
-              player2.pause();
-              player2.seekTo((int)(this.range2Start - 0.0D));
+            if(secondPlayer != null && secondPlayer.isPlaying()) {
+              secondPlayer.pause();
+              secondPlayer.seekTo((int)(this.song2Start - 0.0D));
             } 
-            this.ivPlayerButton.setBackgroundResource(R.drawable.play);
+            this.playPauseButton.setBackgroundResource(R.drawable.play);
           } 
-          if(player2 != null) {
-            this.songSeek.setProgress((int)(player2.getCurrentPosition() - this.range2Start));
-            this.position.setText(AudioUtils.formatDuration((long)(player2.getCurrentPosition() - this.range2Start)));
+          if(secondPlayer != null) {
+            this.playerSeekbar.setProgress((int)(secondPlayer.getCurrentPosition() - this.song2Start));
+            this.playerStartText.setText(AudioUtils.formatDuration((long)(secondPlayer.getCurrentPosition() - this.song2Start)));
           } 
         } 
       } 

@@ -28,30 +28,30 @@ public class TransparentActivity extends Activity {
   // Evaluates the stored ad counters and flags for this screen
   public void checkAdConditions() {
     // A set purchase flag skips every ad check below.
-    if (!AdManager.toBoolean(AdManager.getPreference(this, PrefKeys.purchaseFlag, "InApp"))) {
+    if (!AdManager.parseBool(AdManager.getStoredValue(this, PrefKeys.purchaseFlag, "InApp"))) {
       if (AdManager.isNetworkAvailable(this)) {
         if (AdManager
-                .toInt(AdManager.getPreference(this, PrefKeys.facebookInitAppCount, "facebookTransparentActivity")) >
-                AdManager.toInt(AdManager.getPreference(this, PrefKeys.facebookInitFireCount,
+                .parseInt(AdManager.getStoredValue(this, PrefKeys.facebookInitAppCount, "facebookTransparentActivity")) >
+                AdManager.parseInt(AdManager.getStoredValue(this, PrefKeys.facebookInitFireCount,
                         "facebookTransparentActivity"))) {
 
-          if (AdManager.toInt(AdManager.getPreference(this, PrefKeys.facebookAppCounter,
-                  "facebookTransparentActivity")) > AdManager.toInt(AdManager
-                  .getPreference(this, PrefKeys.facebookFireCounter, "facebookTransparentActivity"))) {
+          if (AdManager.parseInt(AdManager.getStoredValue(this, PrefKeys.facebookAppCounter,
+                  "facebookTransparentActivity")) > AdManager.parseInt(AdManager
+                  .getStoredValue(this, PrefKeys.facebookFireCounter, "facebookTransparentActivity"))) {
             AdManager
-                    .toBoolean(AdManager.getPreference(this, PrefKeys.facebookTransparentActivity, "facebookTransparentActivity"));
+                    .parseBool(AdManager.getStoredValue(this, PrefKeys.facebookTransparentActivity, "facebookTransparentActivity"));
 
           }
         }
       }
     }
 
-    if (!AdManager.toBoolean(AdManager.getPreference(this, PrefKeys.purchaseFlag, "InApp"))) {
+    if (!AdManager.parseBool(AdManager.getStoredValue(this, PrefKeys.purchaseFlag, "InApp"))) {
       if (MainActivity.nativeAd != null) {
 
         if (AdManager.isNetworkAvailable(this)) {
           if (AdManager
-                  .toBoolean(AdManager.getPreference(this, PrefKeys.facebookTransparentActivity, "facebookTransparentActivity"))) {
+                  .parseBool(AdManager.getStoredValue(this, PrefKeys.facebookTransparentActivity, "facebookTransparentActivity"))) {
             boolean loaded = this.adLoaded;
           }
         }
@@ -122,8 +122,8 @@ public class TransparentActivity extends Activity {
     }
     try {
       // Counters are bumped before checkAdConditions runs, so the check already counts this visit.
-      AdManager.incrementAppCount(this, "facebookTransparentActivity");
-      AdManager.updateCounters(this, "facebookTransparentActivity");
+      AdManager.incrementFacebookCounter(this, "facebookTransparentActivity");
+      AdManager.incrementFacebookInitCount(this, "facebookTransparentActivity");
       checkAdConditions();
     } catch (Exception exception1) {
       exception1.printStackTrace();
@@ -154,7 +154,7 @@ public class TransparentActivity extends Activity {
       // The bound is the item count captured in onCreate, not the list's current size. If that
       // capture failed, itemCount stays 0 and nothing is scanned.
       for (int i = 0; i < itemCount; i++) {
-        if (!AudioFileUtils.trackList.get(i).scanned) {
+        if (!AudioFileUtils.trackList.get(i).isSelected) {
           scanFile(AudioFileUtils.trackList.get(i).path);
         }
       }

@@ -1,7 +1,5 @@
 package com.download.freevideotomp3.audioconvert;
 
-import a.b.j.a.l;
-import a.b.j.a.m;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -16,6 +14,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.os.StatFs;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
 import android.view.Display;
@@ -60,8 +60,8 @@ import app.ui.handlers.VideoSpinnerItemSelectedListener;
 import app.ui.handlers.VideoStopClickListener;
 import app.ui.handlers.VideoStorageSettingsClickListener;
 import app.ui.handlers.VideoToMp3ClickListener;
-import app.ui.main.widgets.EndRangeSeekBar;
-import app.ui.main.widgets.RangeSeekBar;
+import app.ui.widget.EndRangeSeekBar;
+import app.ui.widget.RangeSeekBar;
 
 import com.elvania.ffmpeg.CheckAudioCodecInsideVideo;
 import com.elvania.ffmpeg.VideoAudioCodecBroadcast;
@@ -74,32 +74,32 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-public class VideoToMp3Activity extends m {
+public class VideoToMp3Activity extends AppCompatActivity {
 
     /**
      * Selection bounds in milliseconds. They are static, so they are shared by every instance of
      * this activity.
      */
-    public static long endPosition;
+    public static long endTime;
     /**
      * Starts at 3 and is set back to 3 each time the format dialog opens.
      */
-    public static short formatIndex = 3;
-    public static long startPosition;
-    public static short shortSlot;
+    public static short qualityIndex = 3;
+    public static long startTime;
+    public static short selectedFormat;
     public Uri videoUri;
     public ViewGroup seekLayout;
     public FrameLayout frameLayout;
     public boolean initialized = false;
-    public int lastMin;
-    public int lastMax;
-    public long startOffset;
-    public long cachedEnd;
-    public long cachedStart;
-    public long endOffset;
-    public long pendingEnd;
-    public long pendingStart;
-    public int rangeMax;
+    public int selectedStart;
+    public int selectedEnd;
+    public long startHours;
+    public long endMinutes;
+    public long startMinutes;
+    public long endHours;
+    public long endSeconds;
+    public long startSeconds;
+    public static int videoDuration;
     public int screenWidth;
     public MvideoView videoView;
     public boolean hasFreeSpace;
@@ -115,14 +115,13 @@ public class VideoToMp3Activity extends m {
     public List<String> formatOptions = new ArrayList<>();
     public String hasAudio = "";
     public String fileExtension;
-    public String codecName = "";
+    public String audioCodec = "";
     public String sourcePath = "";
-    public short quality;
-    public short formatSelection = 0;
+    public short spinnerInitCount = 0;
     public List<String> bitrateOptions = new ArrayList<>();
-    public String selectedFormatName = "";
-    public TextView statusText = null;
-    public String outputName = "";
+    public String quality = "";
+    public TextView selectedItemText = null;
+    public String fileName = "";
     public List<String> typeOptions = new ArrayList<>();
     public Toolbar toolbar;
     public TextView leftPointerText;
@@ -152,8 +151,8 @@ public class VideoToMp3Activity extends m {
         TextView extTextView = (TextView) dialogView.findViewById(R.id.current_ext);
         // The format choices are reset on every open, so a cancelled dialog doesn't carry its
         // choice over.
-        formatSelection = 0;
-        VideoToMp3Activity.formatIndex = 3;
+        spinnerInitCount = 0;
+        VideoToMp3Activity.qualityIndex = 3;
 
         try {
             // Takes the text after the last '.'. With no '.', lastIndexOf gives -1, so the whole
@@ -168,7 +167,7 @@ public class VideoToMp3Activity extends m {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String codec = codecName;
+        String codec = audioCodec;
         if ((codec.contains("mp3")) || (codec.contains("m4a")) || (codec.contains("aac")) || (codec.contains("wav"))
                 || (codec.contains("3gp"))) {
         }
@@ -198,7 +197,7 @@ public class VideoToMp3Activity extends m {
         if (codec.contains("amr")) {
             codec = "amr";
         }
-        // The list is rebuilt on each dialog. With an empty codecName it holds only "mp3".
+        // The list is rebuilt on each dialog. With an empty audioCodec it holds only "mp3".
         // Otherwise index 0 is the copy entry and index 1 is "mp3".
         formatOptions.clear();
         if (!codec.isEmpty()) {
@@ -234,32 +233,27 @@ public class VideoToMp3Activity extends m {
         // different milliseconds get different names.
         nameInput.setText("VideoToMp3" + System.currentTimeMillis());
 
-        l.a_2 dialogBuilder = new l.a_2(this);
-        dialogBuilder.a_5.z = dialogView;
-        dialogBuilder.a_5.y = 0;
-        dialogBuilder.a_5.E = false;
-        dialogBuilder.a_5.r = false;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(false);
 
         FormatCancelListener dismissListener = new FormatCancelListener(this);
-        dialogBuilder.a_5.l = ("Cancel");
-        dialogBuilder.a_5.n = (dismissListener);
+        dialogBuilder.setNegativeButton("Cancel", dismissListener);
 
         VideoConvertDialogListener confirmListener = new VideoConvertDialogListener(this, nameInput, formatSpinner, s, l, l1);
-        dialogBuilder.a_5.i = ("Ok");
-        dialogBuilder.a_5.k = (confirmListener);
+        dialogBuilder.setPositiveButton("Ok", confirmListener);
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     public void showTimePicker() {
         View dialogView = getLayoutInflater().inflate(R.layout.videotomp3_timepicker, null);
-        l.a_2 dialogBuilder = new l.a_2(this);
-        dialogBuilder.a(dialogView);
-        dialogBuilder.a_5.r = false;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(false);
 
         DismissDialogListener dismissListener = new DismissDialogListener(this);
-        dialogBuilder.a_5.l = ("Cancel");
-        dialogBuilder.a_5.n = (dismissListener);
+        dialogBuilder.setNegativeButton("Cancel", dismissListener);
 
         startHourEdit = (EditText) dialogView.findViewById(R.id.start_time_hh);
         startHourEdit.setFilters(new InputFilter[]{new IntRangeInputFilter(0, 23)});
@@ -285,11 +279,11 @@ public class VideoToMp3Activity extends m {
 
         // The positions are cast to int before formatting. formatTime drops milliseconds, so the
         // millisecond fields always start at "000". Those fields get no range filter.
-        String startTime = formatTime((int) startPosition);
-        String endTime = formatTime((int) endPosition);
+        String startText = formatTime((int) startTime);
+        String endText = formatTime((int) endTime);
 
-        String[] startParts = startTime.split(":");
-        String[] endParts = endTime.split(":");
+        String[] startParts = startText.split(":");
+        String[] endParts = endText.split(":");
 
         startHourEdit.setText(startParts[0]);
         startMinuteEdit.setText(startParts[1]);
@@ -307,10 +301,9 @@ public class VideoToMp3Activity extends m {
         refreshButton2.setOnClickListener(new TimeResetClickListener(this));
 
         TimeRangeConfirmListener confirmListener = new TimeRangeConfirmListener(this);
-        dialogBuilder.a_5.i = ("Ok");
-        dialogBuilder.a_5.k = (confirmListener);
+        dialogBuilder.setPositiveButton("Ok", confirmListener);
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     public void togglePlayback() {
@@ -371,7 +364,7 @@ public class VideoToMp3Activity extends m {
      * "VBR" and "CBR" entries) return the same label as the entry after them. Any other value
      * falls back to "8_VBR".
      */
-    public String bitrateLabel(short quality) {
+    public String getQuality(short quality) {
         if (quality == 0) {
             return "8_VBR";
         }
@@ -420,9 +413,9 @@ public class VideoToMp3Activity extends m {
 
     /**
      * The seek bars are rebuilt on every call, and the old views are removed first so only one
-     * pair is in seekLayout. rangeMax must already be set, because both bars span 0 to rangeMax.
+     * pair is in seekLayout. videoDuration must already be set, because both bars span 0 to videoDuration.
      */
-    public void updateRange(int leftVal, int rightVal) {
+    public void initRange(int leftVal, int rightVal) {
         leftPointerText.setText("" + formatTime(leftVal));
         rightPointerText.setText("" + formatTime(rightVal));
         // The middle label shows the length of the selection, right minus left.
@@ -435,8 +428,8 @@ public class VideoToMp3Activity extends m {
             endRangeBar = null;
         }
         seekLayout = (ViewGroup) findViewById(R.id.seekLayout);
-        rangeBar = new RangeSeekBar<>(0, rangeMax, this);
-        endRangeBar = new EndRangeSeekBar<>(0, rangeMax, this);
+        rangeBar = new RangeSeekBar<>(0, videoDuration, this);
+        endRangeBar = new EndRangeSeekBar<>(0, videoDuration, this);
         rangeBar.setOnRangeSeekBarChangeListener(new VideoRangeChangeListener(this));
         seekLayout.addView(rangeBar);
         seekLayout.addView(endRangeBar);
@@ -462,9 +455,9 @@ public class VideoToMp3Activity extends m {
         setContentView(R.layout.activity_videotomp3);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.app_name);
         toolbar.setNavigationOnClickListener(new FinishActivityClickListener(this));
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -672,8 +665,8 @@ public class VideoToMp3Activity extends m {
 
         @Override
         public void handleMessage(Message message) {
-            // running is cleared on every message. It is true only between togglePlayback sending
-            // message 0 and this handler receiving it.
+            // running is cleared on every message. It is true only between a send of message 0
+            // (togglePlayback, SendMessageRunnable) and this handler receiving it.
             running = false;
 
             endRangeBar.setSelectedMaxValue(videoView.getCurrentPosition());

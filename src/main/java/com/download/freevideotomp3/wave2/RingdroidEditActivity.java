@@ -1,6 +1,6 @@
 package com.download.freevideotomp3.wave2;
 
-import a.b.j.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -66,12 +66,14 @@ import app.edit.listeners.TimeFieldTextWatcher;
 import app.edit.listeners.TrackMetadataReader;
 import app.edit.listeners.UpdateRunnable;
 import app.edit.listeners.UpdateTimeDisplayRunnable;
-import app.editor.audio.sound.SoundFile;
+import app.audio.SoundFile;
 
 import com.elvania.ffmpeg.AudioCopyProcess;
 import com.elvania.ffmpeg.AudioCutProcess;
 import com.elvania.ffmpeg.AudioPasteProcess;
 import com.download.freevideotomp3.audioconvert.ListActivity;
+import com.download.freevideotomp3.waveformseekbar.MarkerView;
+import com.download.freevideotomp3.waveformseekbar.WaveformView;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -80,7 +82,7 @@ import java.util.List;
 import java.util.Random;
 
 @SuppressLint({"WrongConstant"})
-public class RingdroidEditActivity extends m implements MarkerView.MarkerListener, WaveformView.WaveformListener {
+public class RingdroidEditActivity extends AppCompatActivity implements MarkerView.MarkerListener, WaveformView.WaveformListener {
     public static boolean pendingPaste;
     public static String endTimeText;
     public static RingdroidEditActivity instance;
@@ -115,6 +117,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     public int offsetX;
     public int offsetDragStart;
     public View.OnClickListener markerClickListener;
+    public View.OnClickListener markEndClickListener;
     public View.OnClickListener playClickListener;
     public View.OnClickListener rewClickListener;
     public int flingVelocity;
@@ -163,7 +166,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
         this.dragAnchorX = 0.0D;
         this.dragAnchorY = 0.0D;
         this.infoMessage = "";
-        new SetEndMarkerClickListener(this);
+        this.markEndClickListener = new SetEndMarkerClickListener(this);
         this.markerClickListener = new SetStartMarkerClickListener(this);
         this.playClickListener = new StartPlaybackClickListener(this);
         this.rewClickListener = new RewindClickListener(this);
@@ -260,8 +263,8 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
         // null.
         this.setContentView(com.download.freevideotomp3.audioconvert.R.layout.editor2);
         this.toolbar = (Toolbar)this.findViewById(com.download.freevideotomp3.audioconvert.R.id.toolbar);
-        this.a(this.toolbar);
-        this.o().c(true);
+        this.setSupportActionBar(this.toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new FinishClickListener2(this));
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -285,7 +288,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
         TextView markStartButton = (TextView)this.findViewById(com.download.freevideotomp3.audioconvert.R.id.mark_start);
         markStartButton.setOnClickListener(this.markerClickListener);
         TextView markEndButton = (TextView)this.findViewById(com.download.freevideotomp3.audioconvert.R.id.mark_end);
-        markEndButton.setOnClickListener(this.markerClickListener);
+        markEndButton.setOnClickListener(this.markEndClickListener);
         this.updatePlayButton();
         this.waveformView = (WaveformView)this.findViewById(com.download.freevideotomp3.audioconvert.R.id.waveform);
         this.waveformView.setListener(this);
@@ -298,7 +301,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
         this.savedStart = -1;
         if (this.soundFile != null && !this.waveformView.hasSoundFile()) {
             this.waveformView.setSoundFile(this.soundFile);
-            this.waveformView.recomputeHeights(this.density);
+            this.waveformView.updateDensity(this.density);
             this.maxPos = this.waveformView.maxPos();
         }
 
@@ -409,7 +412,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     // and maxPos must be known before the markers are clamped.
     public void finishLoad() {
         this.waveformView.setSoundFile(this.soundFile);
-        this.waveformView.recomputeHeights(this.density);
+        this.waveformView.updateDensity(this.density);
         this.maxPos = this.waveformView.maxPos();
         this.savedEnd = -1;
         this.savedStart = -1;
@@ -466,7 +469,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
             int currentMarkerStart;
             if (this.isPlaying) {
                 // The player position is offset by playStartOffsetMs before it is turned into
-                // pixels. onWaveformDragEnd subtracts the same offset when seeking, so the two
+                // pixels. onWaveformTouchEnd subtracts the same offset when seeking, so the two
                 // must stay in step.
                 int i = this.mediaPlayer.getCurrentPosition() + this.playStartOffsetMs;
                 currentMarkerStart = this.waveformView.millisecsToPixels(i);
@@ -586,7 +589,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     }
 
     @Override
-    public void onWaveformDragStart(float x) {
+    public void onWaveformTouchStart(float x) {
         this.isTouchingWaveform = true;
         this.dragStartX = x;
         this.offsetDragStart = this.offsetX;
@@ -595,7 +598,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     }
 
     @Override
-    public void onMarkerDragStart(MarkerView marker, float x) {
+    public void onMarkerTouchStart(MarkerView marker, float x) {
         this.isTouchingWaveform = true;
         this.dragStartX = x;
         this.startDragStart = this.startPos;
@@ -606,7 +609,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     // span shrinks when one end hits 0 or maxPos. Dragging the end marker never lets it pass the
     // start.
     @Override
-    public void onMarkerDrag(MarkerView marker, float x) {
+    public void onMarkerTouchMove(MarkerView marker, float x) {
         float delta = x - this.dragStartX;
         if (marker == this.startMarker) {
             this.startPos = this.clampToRange((int)((float)this.startDragStart + delta));
@@ -714,12 +717,12 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     }
 
     @Override
-    public void onMarkerKeyUp(MarkerView marker) {
+    public void onMarkerEnter(MarkerView marker) {
     }
 
     // A touch shorter than 300 ms counts as a tap at offsetX + the touch x.
     @Override
-    public void onWaveformDragEnd() {
+    public void onWaveformTouchEnd() {
         this.isTouchingWaveform = false;
         this.offsetGoal = this.offsetX;
         long elapsedMillis = System.currentTimeMillis() - this.dragStartTime;
@@ -752,7 +755,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     // the view is easing, playing or flinging. viewWidth is refreshed here, so it is 0 until the
     // first measure.
     @Override
-    public void onWaveformRedraw() {
+    public void onWaveformDraw() {
         this.viewWidth = this.waveformView.getMeasuredWidth();
         if (this.offsetGoal != this.offsetX && !this.markerDragging || this.isPlaying || this.flingVelocity != 0) {
             this.updateDisplay();
@@ -769,7 +772,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     }
 
     @Override
-    public void onMarkerDragEnd(MarkerView marker) {
+    public void onMarkerTouchEnd(MarkerView marker) {
         this.isTouchingWaveform = false;
         if (marker == this.startMarker) {
             this.scrollToStart();
@@ -782,7 +785,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     // A start nudge shifts the end by the distance the start actually moved, which keeps the
     // selection length unless the end hits maxPos.
     @Override
-    public void onMarkerNudge(MarkerView marker, int nudge) {
+    public void onMarkerRight(MarkerView marker, int nudge) {
         this.markerDragging = true;
         if (marker == this.startMarker) {
             int oldStartPos = this.startPos;
@@ -832,7 +835,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     // Nudging the end back while it sits on the start moves both together, so the end never goes
     // before the start.
     @Override
-    public void onMarkerNudgeBack(MarkerView marker, int nudge) {
+    public void onMarkerLeft(MarkerView marker, int nudge) {
         this.markerDragging = true;
         if (marker == this.startMarker) {
             int oldStartPos = this.startPos;
@@ -858,7 +861,7 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     // Dragging left increases the offset. The offset is clamped to 0..maxPos, unlike
     // setOffsetGoal, which clamps by the view centre.
     @Override
-    public void onWaveformScroll(float x) {
+    public void onWaveformTouchMove(float x) {
         this.offsetX = this.clampToRange((int)((float)this.offsetDragStart + (this.dragStartX - x)));
         this.updateDisplay();
     }
@@ -883,13 +886,13 @@ public class RingdroidEditActivity extends m implements MarkerView.MarkerListene
     }
 
     @Override
-    public void onWaveformIdle() {
+    public void onMarkerDraw() {
     }
 
-    // Lifting the finger clears markerDragging, which lets onWaveformRedraw resume easing toward
-    // the goal.
+    // Releasing a key on a marker clears markerDragging, which lets onWaveformDraw resume easing
+    // toward the goal.
     @Override
-    public void onWaveformTouchEnd() {
+    public void onMarkerKeyUp() {
         this.markerDragging = false;
         this.updateDisplay();
     }

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -36,7 +37,7 @@ import android.widget.Toast;
 
 import app.ads.AdManager;
 import app.ui.handlers.AudioFileUtils;
-import app.editor.core.sound.SoundFile;
+import app.audio.SoundFile;
 import app.editor.listeners.CallStateListener;
 import app.editor.core.listeners.CancelMemoryClickListener;
 import app.editor.core.listeners.CopyClickListener;
@@ -87,9 +88,9 @@ import java.util.List;
 import java.util.Random;
 
 @SuppressLint("WrongConstant")
-public class RingdroidEditActivity extends a.b.j.a.m implements MarkerView.MarkerListener, WaveformView.WaveformListener {
+public class RingdroidEditActivity extends AppCompatActivity implements MarkerView.MarkerListener, WaveformView.WaveformListener {
     public RingdroidEditActivity() {
-        new SeekHelper(this);
+        this.markEndClickListener = new SeekHelper(this);
         this.markerClickListener = new MarkClickListener(this);
         this.playClickListener = new PlayClickListener(this);
         this.rewClickListener = new RewindClickListener(this);
@@ -220,8 +221,8 @@ public class RingdroidEditActivity extends a.b.j.a.m implements MarkerView.Marke
         setContentView(R.layout.editor);
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
-        o().c(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new FinishClickListener(this));
 
 
@@ -251,7 +252,7 @@ public class RingdroidEditActivity extends a.b.j.a.m implements MarkerView.Marke
         this.ffwdButton = (ImageButton) findViewById(R.id.ffwd);
         this.ffwdButton.setOnClickListener(this.ffwdListener);
         ((TextView) findViewById(R.id.mark_start)).setOnClickListener(this.markerClickListener);
-        ((TextView) findViewById(R.id.mark_end)).setOnClickListener(this.markerClickListener);
+        ((TextView) findViewById(R.id.mark_end)).setOnClickListener(this.markEndClickListener);
         updatePlayButton();
         this.waveformView = (WaveformView) findViewById(R.id.waveform);
         this.waveformView.setListener(this);
@@ -1312,6 +1313,7 @@ public class RingdroidEditActivity extends a.b.j.a.m implements MarkerView.Marke
     public Runnable delayedUpdate;
     public View.OnClickListener ffwdListener = new SeekForwardClickListener(this);
     public View.OnClickListener markerClickListener;
+    public View.OnClickListener markEndClickListener;
     public View.OnClickListener playClickListener;
 
 

@@ -1,7 +1,5 @@
 package com.download.freevideotomp3.audioconvert.OmitAudio;
 
-import a.b.j.a.m;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +32,8 @@ import app.ui.handlers.omit.OmitSeekBarListener;
 import app.ui.handlers.omit.RangeChangedListener;
 import app.ui.handlers.omit.SettingsClickListener;
 import app.ui.handlers.omit.StopPlaybackClickListener;
-import app.audio.editor.widget.EndRangeSeekBar;
-import app.audio.editor.widget.RangeSeekBar;
+import app.ui.widget.EndRangeSeekBar;
+import app.ui.widget.RangeSeekBar;
 
 import com.download.freevideotomp3.audioconvert.R;
 
@@ -48,31 +47,32 @@ import java.util.concurrent.TimeUnit;
  * Screen for choosing a range of an audio file. Both ends move in 1000 ms steps, and the two range
  * bars and the time labels are kept in step by hand.
  */
-public class OmitAudioActivity extends m {
-    public EndRangeSeekBar<Integer> endRangeSeekBar;
-    public TextView endTimeText;
-    public boolean hasSpace;
+public class OmitAudioActivity extends AppCompatActivity {
+    public EndRangeSeekBar<Integer> overviewRange;
+    public TextView endTimeView;
+    public boolean hasEnoughSpace;
     public Handler handler = new Handler();
     public RangeSeekBar<Integer> rangeSeekBar;
     public ImageView doneButton;
-    public SeekBar playerSeek;
-    public Spinner spinner;
-    public TextView midPointer;
+    public SeekBar seekBar;
+    public Spinner typeSpinner;
+    public TextView lengthView;
     public ViewGroup seekLayout;
-    public TextView rightPointer;
-    public MediaPlayer mediaPlayer;
+    public TextView selectedEndView;
+    public MediaPlayer player;
     public Runnable progressRunnable = new OmitProgressRunnable(this);
-    public ImageView playPauseButton;
-    public EditText editText;
+    public ImageView playButton;
+    public EditText nameInput;
     public Toolbar toolbar;
-    public List<String> paths = new ArrayList();
+    public List<String> typeItems = new ArrayList();
     public String audioPath;
-    public TextView leftPointer;
-    public int maxValue;
-    public TextView startTimeText;
-    public int endMs;
+    public TextView selectedStartView;
+    public int duration;
+    public TextView startTimeView;
+    public int endTime;
     public ImageView albumArtImage;
-    public int startMs;
+    public int startTime;
+    public String songName;
     public String outputName = ("AudioTrim" + System.currentTimeMillis());
     public TextView endPlayTimeText, startPlayTimeText;
 
@@ -86,32 +86,32 @@ public class OmitAudioActivity extends m {
     }
 
     /**
-     * Updates the three labels, then rebuilds both range bars over 0..maxValue. maxValue must
+     * Updates the three labels, then rebuilds both range bars over 0..duration. duration must
      * already hold the track length before this is called.
      */
-    public void setupRangeSeekBar(int leftSelectedValue, int rightSelectedValue) {
-        leftPointer.setText("" + formatTime(leftSelectedValue));
-        rightPointer.setText("" + formatTime(rightSelectedValue));
-        midPointer.setText("" + formatTime(rightSelectedValue - leftSelectedValue));
+    public void initRange(int leftSelectedValue, int rightSelectedValue) {
+        selectedStartView.setText("" + formatTime(leftSelectedValue));
+        selectedEndView.setText("" + formatTime(rightSelectedValue));
+        lengthView.setText("" + formatTime(rightSelectedValue - leftSelectedValue));
         // Clears any earlier pair of bars first, so repeated calls leave only one pair in
         // seekLayout.
         if (seekLayout != null) {
             seekLayout.removeAllViews();
             seekLayout = null;
             rangeSeekBar = null;
-            endRangeSeekBar = null;
+            overviewRange = null;
         }
         seekLayout = (ViewGroup) findViewById(R.id.seekLayout);
-        rangeSeekBar = new RangeSeekBar<>(Integer.valueOf(0), Integer.valueOf(maxValue), this);
-        endRangeSeekBar = new EndRangeSeekBar<>(Integer.valueOf(0), Integer.valueOf(maxValue), this);
-        // Only rangeSeekBar reports user drags. endRangeSeekBar gets its values copied in by the
+        rangeSeekBar = new RangeSeekBar<>(Integer.valueOf(0), Integer.valueOf(duration), this);
+        overviewRange = new EndRangeSeekBar<>(Integer.valueOf(0), Integer.valueOf(duration), this);
+        // Only rangeSeekBar reports user drags. overviewRange gets its values copied in by the
         // plus/minus methods.
         rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeChangedListener(this));
         seekLayout.addView(rangeSeekBar);
-        seekLayout.addView(endRangeSeekBar);
+        seekLayout.addView(overviewRange);
         // The second bar is kept disabled and invisible, so it never takes touches.
-        endRangeSeekBar.setEnabled(false);
-        endRangeSeekBar.setVisibility(View.INVISIBLE);
+        overviewRange.setEnabled(false);
+        overviewRange.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -119,23 +119,23 @@ public class OmitAudioActivity extends m {
      * the start.
      */
     public void minusOmitEndTime(View v) {
-        if (endMs >= startMs) {
-            endMs -= 1000;
-            if (endMs < 0) {
-                endMs = 0;
+        if (endTime >= startTime) {
+            endTime -= 1000;
+            if (endTime < 0) {
+                endTime = 0;
             }
 
             // Editing the range pauses playback, and the button switches to the play icon to
             // match.
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
-                playPauseButton.setBackgroundResource(R.drawable.play_button);
+            if (player.isPlaying()) {
+                player.pause();
+                playButton.setBackgroundResource(R.drawable.play_button);
             }
-            rangeSeekBar.setSelectedMaxValue(Integer.valueOf(endMs));
-            endTimeText.setText(formatTime(endMs));
-            rightPointer.setText(formatTime(endMs));
-            midPointer.setText(formatTime(endMs - startMs));
-            endRangeSeekBar.setSelectedMaxValue(Integer.valueOf(endMs));
+            rangeSeekBar.setSelectedMaxValue(Integer.valueOf(endTime));
+            endTimeView.setText(formatTime(endTime));
+            selectedEndView.setText(formatTime(endTime));
+            lengthView.setText(formatTime(endTime - startTime));
+            overviewRange.setSelectedMaxValue(Integer.valueOf(endTime));
         }
     }
 
@@ -144,23 +144,23 @@ public class OmitAudioActivity extends m {
      * the end.
      */
     public void minusOmitStartTime(View v) {
-        if (startMs < endMs) {
-            startMs -= 1000;
-            if (startMs < 0) {
-                startMs = 0;
+        if (startTime < endTime) {
+            startTime -= 1000;
+            if (startTime < 0) {
+                startTime = 0;
             }
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
-                playPauseButton.setBackgroundResource(R.drawable.play_button);
+            if (player.isPlaying()) {
+                player.pause();
+                playButton.setBackgroundResource(R.drawable.play_button);
             }
             // The player and its seek bar jump to the new start, so the next play begins there.
-            playerSeek.setProgress(startMs);
-            mediaPlayer.seekTo(startMs);
-            rangeSeekBar.setSelectedMinValue(Integer.valueOf(startMs));
-            leftPointer.setText(formatTime(startMs));
-            midPointer.setText(formatTime(endMs - startMs));
-            startTimeText.setText(formatTime(startMs));
-            endRangeSeekBar.setSelectedMinValue(Integer.valueOf(startMs));
+            seekBar.setProgress(startTime);
+            player.seekTo(startTime);
+            rangeSeekBar.setSelectedMinValue(Integer.valueOf(startTime));
+            selectedStartView.setText(formatTime(startTime));
+            lengthView.setText(formatTime(endTime - startTime));
+            startTimeView.setText(formatTime(startTime));
+            overviewRange.setSelectedMinValue(Integer.valueOf(startTime));
         }
     }
 
@@ -170,13 +170,13 @@ public class OmitAudioActivity extends m {
         // The player is stopped and released in both branches. Exceptions from either call are
         // caught so that leaving the screen cannot fail here.
         try {
-            if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
+            if (player != null) {
+                if (player.isPlaying()) {
+                    player.stop();
+                    player.release();
                 } else {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
+                    player.stop();
+                    player.release();
                 }
             }
         } catch (Exception exception) {
@@ -194,37 +194,43 @@ public class OmitAudioActivity extends m {
 
         AdManager.refreshBanner(this, 132, true, "omit_Activity");
 
-        playPauseButton = (ImageView) findViewById(R.id.play_pause);
-        playerSeek = (SeekBar) findViewById(R.id.player_seek);
+        playButton = (ImageView) findViewById(R.id.play_pause);
+        seekBar = (SeekBar) findViewById(R.id.player_seek);
         startPlayTimeText = (TextView) findViewById(R.id.omit_plstartime);
         endPlayTimeText = (TextView) findViewById(R.id.omit_plendtime);
         albumArtImage = (ImageView) findViewById(R.id.albume_art_img);
-        leftPointer = (TextView) findViewById(R.id.left_pointer);
-        midPointer = (TextView) findViewById(R.id.mid_pointer);
-        rightPointer = (TextView) findViewById(R.id.right_pointer);
+        selectedStartView = (TextView) findViewById(R.id.left_pointer);
+        lengthView = (TextView) findViewById(R.id.mid_pointer);
+        selectedEndView = (TextView) findViewById(R.id.right_pointer);
 
-        startTimeText = (TextView) findViewById(R.id.omit_start_time_txt);
-        endTimeText = (TextView) findViewById(R.id.omit_end_time_txt);
+        startTimeView = (TextView) findViewById(R.id.omit_start_time_txt);
+        endTimeView = (TextView) findViewById(R.id.omit_end_time_txt);
         doneButton = (ImageView) findViewById(R.id.omit_done);
         audioPath = getIntent().getStringExtra("path");
 
+        // The "use as" choices of the save dialog, in UseAsSpinnerAdapter's icon order.
+        typeItems.add(getString(R.string.music_text));
+        typeItems.add(getString(R.string.defoult_ringtone_text));
+        typeItems.add(getString(R.string.defoult_alarm_text));
+        typeItems.add(getString(R.string.defoult_notifcation_text));
+
         // Prepares synchronously and starts playing at once. The seek bar's max is the duration,
         // so its progress is in milliseconds.
-        mediaPlayer = new MediaPlayer();
+        player = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(audioPath);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            playerSeek.setMax(mediaPlayer.getDuration());
-            endPlayTimeText.setText(AudioUtils.formatDuration(mediaPlayer.getDuration()));
-            updateSeekBar();
-            // Registered after the synchronous prepare(), so it does not run for that preparation.
-            mediaPlayer.setOnPreparedListener(new OmitPreparedListener(this));
+            player.setDataSource(audioPath);
+            // Registered before prepare(), so it runs for this preparation.
+            player.setOnPreparedListener(new OmitPreparedListener(this));
+            player.prepare();
+            player.start();
+            seekBar.setMax(player.getDuration());
+            endPlayTimeText.setText(AudioUtils.formatDuration(player.getDuration()));
+            updateProgress();
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Set whether or not preparation succeeded.
-        mediaPlayer.setOnCompletionListener(new OmitCompletionListener(this));
+        player.setOnCompletionListener(new OmitCompletionListener(this));
 
         // Shows the embedded cover art, or the default image when there is none, it cannot be
         // decoded, or the path is rejected.
@@ -246,12 +252,12 @@ public class OmitAudioActivity extends m {
             }
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().a("Audio Omit");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Audio Omit");
         doneButton.setOnClickListener(new OmitClickListener(this));
         toolbar.setNavigationOnClickListener(new StopPlaybackClickListener(this));
-        playerSeek.setOnSeekBarChangeListener(new OmitSeekBarListener(this));
+        seekBar.setOnSeekBarChangeListener(new OmitSeekBarListener(this));
     }
 
     @Override
@@ -263,39 +269,39 @@ public class OmitAudioActivity extends m {
      * Toggles playback. Resuming also restarts the progress updates.
      */
     public void playPauseSong(View view) {
-        if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
-                playPauseButton.setBackgroundResource(R.drawable.play_button);
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.pause();
+                playButton.setBackgroundResource(R.drawable.play_button);
             } else {
-                mediaPlayer.start();
-                playPauseButton.setBackgroundResource(R.drawable.two_lines);
-                updateSeekBar();
+                player.start();
+                playButton.setBackgroundResource(R.drawable.two_lines);
+                updateProgress();
             }
         }
     }
 
     /**
      * Moves the end forward by one second, clamped to the player's duration. It does nothing when
-     * the end is before the start or past maxValue.
+     * the end is before the start or past duration.
      */
     public void plusOmitEndTime(View view) {
-        if (endMs < startMs || endMs > maxValue) {
+        if (endTime < startTime || endTime > duration) {
 
         } else {
-            endMs += 1000;
-            if (endMs > mediaPlayer.getDuration()) {
-                endMs = mediaPlayer.getDuration();
+            endTime += 1000;
+            if (endTime > player.getDuration()) {
+                endTime = player.getDuration();
             }
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
-                playPauseButton.setBackgroundResource(R.drawable.play_button);
+            if (player.isPlaying()) {
+                player.pause();
+                playButton.setBackgroundResource(R.drawable.play_button);
             }
-            rangeSeekBar.setSelectedMaxValue(Integer.valueOf(endMs));
-            rightPointer.setText(formatTime(endMs));
-            midPointer.setText(formatTime(endMs - startMs));
-            endTimeText.setText(formatTime(endMs));
-            endRangeSeekBar.setSelectedMaxValue(Integer.valueOf(endMs));
+            rangeSeekBar.setSelectedMaxValue(Integer.valueOf(endTime));
+            selectedEndView.setText(formatTime(endTime));
+            lengthView.setText(formatTime(endTime - startTime));
+            endTimeView.setText(formatTime(endTime));
+            overviewRange.setSelectedMaxValue(Integer.valueOf(endTime));
         }
     }
 
@@ -305,30 +311,30 @@ public class OmitAudioActivity extends m {
      */
     public void plusOmitStartTime(View view) {
 
-        if (startMs > endMs) {
+        if (startTime > endTime) {
 
         } else {
-            startMs += 1000;
-            if (startMs > mediaPlayer.getDuration()) {
-                startMs = mediaPlayer.getDuration();
+            startTime += 1000;
+            if (startTime > player.getDuration()) {
+                startTime = player.getDuration();
             }
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
-                playPauseButton.setBackgroundResource(R.drawable.play_button);
+            if (player.isPlaying()) {
+                player.pause();
+                playButton.setBackgroundResource(R.drawable.play_button);
             }
-            playerSeek.setProgress(startMs);
-            mediaPlayer.seekTo(startMs);
-            rangeSeekBar.setSelectedMinValue(Integer.valueOf(startMs));
-            leftPointer.setText(formatTime(startMs));
-            midPointer.setText(formatTime(endMs - startMs));
-            startTimeText.setText(formatTime(startMs));
-            endRangeSeekBar.setSelectedMinValue(Integer.valueOf(startMs));
+            seekBar.setProgress(startTime);
+            player.seekTo(startTime);
+            rangeSeekBar.setSelectedMinValue(Integer.valueOf(startTime));
+            selectedStartView.setText(formatTime(startTime));
+            lengthView.setText(formatTime(endTime - startTime));
+            startTimeView.setText(formatTime(startTime));
+            overviewRange.setSelectedMinValue(Integer.valueOf(startTime));
         }
     }
 
     // Shows the low-memory dialog when roughly 30 MB or less is free; errors while checking skip it.
-    public void checkStorageSpace() {
-        this.hasSpace = false;
+    public void checkFreeSpace() {
+        this.hasEnoughSpace = false;
         // From API 19, free space on primary external storage is measured in MiB (1048576 bytes)
         // and must exceed 30.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -337,41 +343,41 @@ public class OmitAudioActivity extends m {
                 // The casts to long come before the multiply, because 1,000,000 blocks × 4096
                 // bytes = 4,096,000,000 would overflow an int.
                 if ((((long) stat.getAvailableBlocks()) * ((long) stat.getBlockSize())) / 1048576 > 30) {
-                    this.hasSpace = true;
+                    this.hasEnoughSpace = true;
                 }
             } catch (Exception e) {
-                this.hasSpace = false;
+                this.hasEnoughSpace = false;
                 return;
             }
         } else if (System.getenv("SECONDARY_STORAGE") != null) {
             new File(System.getenv("SECONDARY_STORAGE") + "/AudioEditor/Trimmed");
             if (new File(System.getenv("SECONDARY_STORAGE")).getFreeSpace() > 30000000L) {
-                this.hasSpace = true;
+                this.hasEnoughSpace = true;
             } else {
                 try {
                     StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
                     if ((((long) stat.getAvailableBlocks()) * ((long) stat.getBlockSize())) / 1048576 > 30) {
-                        this.hasSpace = true;
+                        this.hasEnoughSpace = true;
                     } else {
-                        this.hasSpace = false;
+                        this.hasEnoughSpace = false;
                     }
                 } catch (Exception e2) {
-                    this.hasSpace = false;
+                    this.hasEnoughSpace = false;
                     return;
                 }
             }
         } else {
-            // Below API 19 with no secondary storage, no check is made: hasSpace stays false and
+            // Below API 19 with no secondary storage, no check is made: hasEnoughSpace stays false and
             // no dialog is shown.
             return;
         }
         // The dialog is reached only when a check finished and found too little space.
-        if (!this.hasSpace) {
+        if (!this.hasEnoughSpace) {
             try {
-                this.hasSpace = false;
+                this.hasEnoughSpace = false;
                 showLowMemoryDialog();
             } catch (Exception e3) {
-                this.hasSpace = false;
+                this.hasEnoughSpace = false;
             }
         }
     }
@@ -393,11 +399,11 @@ public class OmitAudioActivity extends m {
      * Updates the seek bar and time once and schedules progressRunnable 500 ms later. Nothing is
      * scheduled when the position is beyond the duration.
      */
-    public void updateSeekBar() {
-        if (mediaPlayer.getCurrentPosition() <= mediaPlayer.getDuration()) {
-            playerSeek.setProgress(mediaPlayer.getCurrentPosition());
+    public void updateProgress() {
+        if (player.getCurrentPosition() <= player.getDuration()) {
+            seekBar.setProgress(player.getCurrentPosition());
             handler.postDelayed(progressRunnable, 500);
-            startPlayTimeText.setText(AudioUtils.formatDuration(mediaPlayer.getCurrentPosition()));
+            startPlayTimeText.setText(AudioUtils.formatDuration(player.getCurrentPosition()));
         }
     }
 

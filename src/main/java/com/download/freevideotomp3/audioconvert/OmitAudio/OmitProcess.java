@@ -1,7 +1,5 @@
 package com.download.freevideotomp3.audioconvert.OmitAudio;
 
-import a.b.i.a.ba;
-
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -11,6 +9,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 
 import app.ui.handlers.AudioFileUtils;
 import app.ui.handlers.omit.OmitRunnable;
@@ -47,24 +46,24 @@ public class OmitProcess extends Service {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
         // The two branches differ only in assigning the black colour resource on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
-            ba mBuilder = new ba(this, null);
-            mBuilder.c("Audio Editor");
-            mBuilder.b(getString(R.string.audio_genration_text));
-            mBuilder.N.tickerText = ba.a("Notification!");
-            mBuilder.N.when = System.currentTimeMillis();
-            mBuilder.f = contentIntent;
-            mBuilder.C = getResources().getColor(R.color.black_color);
-            mBuilder.N.icon = R.mipmap.ic_launcher;
-            notification = mBuilder.a();
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, (String) null);
+            mBuilder.setContentTitle("Audio Editor");
+            mBuilder.setContentText(getString(R.string.audio_genration_text));
+            mBuilder.setTicker("Notification!");
+            mBuilder.setWhen(System.currentTimeMillis());
+            mBuilder.setContentIntent(contentIntent);
+            mBuilder.setColor(getResources().getColor(R.color.black_color));
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notification = mBuilder.build();
         } else {
-            ba mBuilder2 = new ba(this, null);
-            mBuilder2.c("Audio Editor");
-            mBuilder2.b(getString(R.string.audio_genration_text));
-            mBuilder2.N.tickerText = ba.a("Notification!");
-            mBuilder2.N.when = System.currentTimeMillis();
-            mBuilder2.f = contentIntent;
-            mBuilder2.N.icon = R.mipmap.ic_launcher;
-            notification = mBuilder2.a();
+            NotificationCompat.Builder mBuilder2 = new NotificationCompat.Builder(this, (String) null);
+            mBuilder2.setContentTitle("Audio Editor");
+            mBuilder2.setContentText(getString(R.string.audio_genration_text));
+            mBuilder2.setTicker("Notification!");
+            mBuilder2.setWhen(System.currentTimeMillis());
+            mBuilder2.setContentIntent(contentIntent);
+            mBuilder2.setSmallIcon(R.mipmap.ic_launcher);
+            notification = mBuilder2.build();
         }
 
         this.notification = notification;

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.util.text.outline.TextBuilder;
+import app.common.text.util.TextBuilder;
 import app.ui.handlers.AudioFileUtils;
 import app.split.ScanCompletedListener;
 import app.split.SplitRunnable;

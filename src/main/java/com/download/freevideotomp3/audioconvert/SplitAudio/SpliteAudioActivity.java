@@ -1,8 +1,5 @@
 package com.download.freevideotomp3.audioconvert.SplitAudio;
 
-import a.b.j.a.l;
-import a.b.j.a.m;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +9,8 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,16 +40,16 @@ import java.io.IOException;
 /**
  * Screen that plays the chosen file, lets the user pick a split point and starts the split.
  */
-public class SpliteAudioActivity extends m {
+public class SpliteAudioActivity extends AppCompatActivity {
 
-	public SeekBar player_seek, set_split_time;
-	public ImageView play_pause, albumArtImage,doneBtn;
-	public TextView timeTxt, startTimeTxt, endTimeTxt;
+	public SeekBar playerSeekBar, splitSeekBar;
+	public ImageView playPauseButton, albumArtImage,doneBtn;
+	public TextView timeText, startTimeText, endTimeTxt;
 	public String audioPath;
-	public MediaPlayer player;
+	public MediaPlayer mediaPlayer;
 	public Handler handler = new Handler();
-	public Runnable runnable = new ActivityRefresher(this);
-	public SpliteResultReceiver resultreceiver;
+	public Runnable progressRunnable = new ActivityRefresher(this);
+	public SplitResultReceiver resultReceiver;
 	public Toolbar toolbar;
 
 	@Override
@@ -59,12 +58,12 @@ public class SpliteAudioActivity extends m {
 		setContentView(R.layout.activity_remove_audio);
 		AdManager.refreshBanner(SpliteAudioActivity.this, 130, true, ("split_Activity"));
 
-		play_pause = (ImageView) findViewById(R.id.play_pause);
-		player_seek = (SeekBar) findViewById(R.id.player_seek);
-		startTimeTxt = (TextView) findViewById(R.id.splite_plstartime);
+		playPauseButton = (ImageView) findViewById(R.id.play_pause);
+		playerSeekBar = (SeekBar) findViewById(R.id.player_seek);
+		startTimeText = (TextView) findViewById(R.id.splite_plstartime);
 		endTimeTxt = (TextView) findViewById(R.id.splite_plendtime);
-		set_split_time = (SeekBar) findViewById(R.id.set_splite_durstion);
-		timeTxt = (TextView) findViewById(R.id.splite_time_txt);
+		splitSeekBar = (SeekBar) findViewById(R.id.set_splite_durstion);
+		timeText = (TextView) findViewById(R.id.splite_time_txt);
 		RelativeLayout playerContRel = (RelativeLayout) findViewById(R.id.player_cont_rel);
 		albumArtImage = (ImageView) findViewById(R.id.albume_art_img);
 		doneBtn = (ImageView) findViewById(R.id.splite_done);
@@ -72,24 +71,24 @@ public class SpliteAudioActivity extends m {
 
 		// Playback starts as soon as the screen opens. If preparing throws IOException, the seek
 		// bars and end time are left unset.
-		player = new MediaPlayer();
+		mediaPlayer = new MediaPlayer();
 		try {
-			player.setDataSource(audioPath);
-			player.prepare();
-			player.start();
-			player_seek.setMax(player.getDuration());
-			endTimeTxt.setText(AudioUtils.formatTime(player
+			mediaPlayer.setDataSource(audioPath);
+			mediaPlayer.prepare();
+			mediaPlayer.start();
+			playerSeekBar.setMax(mediaPlayer.getDuration());
+			endTimeTxt.setText(AudioUtils.formatDuration(mediaPlayer
 					.getDuration()));
-			set_split_time.setMax(player.getDuration());
+			splitSeekBar.setMax(mediaPlayer.getDuration());
 			// The split point starts at half the length, so a 240000 ms track starts at 120000.
-			set_split_time.setProgress(player.getDuration() / 2);
-			timeTxt.setText(AudioUtils.formatTime(set_split_time
+			splitSeekBar.setProgress(mediaPlayer.getDuration() / 2);
+			timeText.setText(AudioUtils.formatDuration(splitSeekBar
 					.getProgress()));
 			updateProgress();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		player.setOnCompletionListener(new CompletionResetListener(this));
+		mediaPlayer.setOnCompletionListener(new CompletionResetListener(this));
 		// Falls back to the default image when there is no embedded picture or it cannot be
 		// decoded. Only IllegalArgumentException from the retriever is caught.
 		if (audioPath != null) {
@@ -116,16 +115,16 @@ public class SpliteAudioActivity extends m {
 			}
 		}
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		o().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		o().a("Audio Split");
+		getSupportActionBar().setTitle("Audio Split");
 		toolbar.setNavigationOnClickListener(new StopClickListener(this));
 
 		
 		doneBtn.setOnClickListener(new SplitClickListener(this));
-		set_split_time.setOnSeekBarChangeListener(new SeekTimeListener(this));
-		player_seek.setOnSeekBarChangeListener(new SeekListener(this));
+		splitSeekBar.setOnSeekBarChangeListener(new SeekTimeListener(this));
+		playerSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
 
 	}
 
@@ -137,76 +136,76 @@ public class SpliteAudioActivity extends m {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// The player is stopped and released whether or not it is playing. Errors, such as calling
+		// The mediaPlayer is stopped and released whether or not it is playing. Errors, such as calling
 		// stop in a state that does not allow it, are only logged.
 		try {
-			if (player != null)
-				if (player.isPlaying()) {
-					player.stop();
-					player.release();
+			if (mediaPlayer != null)
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+					mediaPlayer.release();
 				} else {
-					player.stop();
-					player.release();
+					mediaPlayer.stop();
+					mediaPlayer.release();
 				}
 		} catch (Exception er) {
 			er.printStackTrace();
 		}
-		// Removing the callbacks stops the 500 ms progress polling once the player is released.
-		handler.removeCallbacks(runnable);
+		// Removing the callbacks stops the 500 ms progress polling once the mediaPlayer is released.
+		handler.removeCallbacks(progressRunnable);
 	}
 
 	public void playPauseSong(View v) {
-		if (player == null)
+		if (mediaPlayer == null)
 			return;
-		if (player.isPlaying()) {
-			player.pause();
-			play_pause.setBackgroundResource(R.drawable.play_button);
+		if (mediaPlayer.isPlaying()) {
+			mediaPlayer.pause();
+			playPauseButton.setBackgroundResource(R.drawable.play_button);
 		} else {
-			player.start();
-			play_pause.setBackgroundResource(R.drawable.two_lines);
+			mediaPlayer.start();
+			playPauseButton.setBackgroundResource(R.drawable.two_lines);
 			updateProgress();
 		}
 
 	}
 
 	public void minusSpliteTime(View v) {
-		// Steps back one second, clamped at 0. Playback is paused and the player seeks to the new
+		// Steps back one second, clamped at 0. Playback is paused and the mediaPlayer seeks to the new
 		// point so the preview matches it.
-		int newProgress = set_split_time.getProgress() - 1000;
+		int newProgress = splitSeekBar.getProgress() - 1000;
 		if (newProgress < 0) {
 			newProgress = 0;
 		}
-		if (player.isPlaying()) {
-			player.pause();
-			play_pause.setBackgroundResource(R.drawable.play_button);
+		if (mediaPlayer.isPlaying()) {
+			mediaPlayer.pause();
+			playPauseButton.setBackgroundResource(R.drawable.play_button);
 		}
-		set_split_time.setProgress(newProgress);
-		player.seekTo(newProgress);
-		timeTxt.setText(AudioUtils.formatTime(newProgress));
+		splitSeekBar.setProgress(newProgress);
+		mediaPlayer.seekTo(newProgress);
+		timeText.setText(AudioUtils.formatDuration(newProgress));
 
 	}
 
 	public void plusSpliteTime(View v) {
 		// Steps forward one second, clamped at the track's duration.
-		int newProgress = set_split_time.getProgress() + 1000;
-		if (newProgress >= player.getDuration()) {
-			newProgress = player.getDuration();
+		int newProgress = splitSeekBar.getProgress() + 1000;
+		if (newProgress >= mediaPlayer.getDuration()) {
+			newProgress = mediaPlayer.getDuration();
 		}
-		if (player.isPlaying()) {
-			player.pause();
-			play_pause.setBackgroundResource(R.drawable.play_button);
+		if (mediaPlayer.isPlaying()) {
+			mediaPlayer.pause();
+			playPauseButton.setBackgroundResource(R.drawable.play_button);
 		}
-		set_split_time.setProgress(newProgress);
-		player.seekTo(newProgress);
-		timeTxt.setText(AudioUtils.formatTime(newProgress));
+		splitSeekBar.setProgress(newProgress);
+		mediaPlayer.seekTo(newProgress);
+		timeText.setText(AudioUtils.formatDuration(newProgress));
 	}
 
 	public void updateProgress() {
 		// Reposts the refresher after 500 ms only while the position has not passed the duration.
-		if (player.getCurrentPosition() <= player.getDuration()) {
-			player_seek.setProgress(player.getCurrentPosition());
-			handler.postDelayed(runnable, 500);
-			startTimeTxt.setText(AudioUtils.formatTime(player
+		if (mediaPlayer.getCurrentPosition() <= mediaPlayer.getDuration()) {
+			playerSeekBar.setProgress(mediaPlayer.getCurrentPosition());
+			handler.postDelayed(progressRunnable, 500);
+			startTimeText.setText(AudioUtils.formatDuration(mediaPlayer
 					.getCurrentPosition()));
 		}
 	}
@@ -228,16 +227,16 @@ public class SpliteAudioActivity extends m {
 		try {
 			// unregisterReceiver throws if the receiver was never registered; that is caught and
 			// logged.
-			unregisterReceiver(resultreceiver);
+			unregisterReceiver(resultReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public class SpliteResultReceiver extends BroadcastReceiver {
+	public class SplitResultReceiver extends BroadcastReceiver {
 		public int flag1 = 0;
 
-		SpliteResultReceiver() {
+		public SplitResultReceiver() {
 
 		}
 
@@ -281,16 +280,14 @@ public class SpliteAudioActivity extends m {
 	}
 
 	public void showSplitDoneDialog(Context context) {
-		l.a_2 builder = new l.a_2(context);
-		builder.a_5.f = "AudioEditor";
-		builder.a_5.h = "Your audio splitted into two parts.Please check in My Studio.";
-		builder.a_5.r = false;
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle("AudioEditor");
+		builder.setMessage("Your audio splitted into two parts.Please check in My Studio.");
+		builder.setCancelable(false);
 
-		builder.a_5.i = ("ok");
-		builder.a_5.k = new ExitDialogListener(this);
-		builder.a_5.l = ("cancel");
-		builder.a_5.n = new DismissDialogListener(this);
-		builder.a().show();
+		builder.setPositiveButton("ok", new ExitDialogListener(this));
+		builder.setNegativeButton("cancel", new DismissDialogListener(this));
+		builder.create().show();
 
 	}
 }

@@ -1,9 +1,8 @@
 package com.download.freevideotomp3.audioconvert.mediaplayersample;
 
-import a.b.j.a.m;
-
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -29,21 +28,21 @@ import java.util.concurrent.TimeUnit;
  * Plays the audio file named by the "FilePath" intent extra and shows its name, elapsed time and
  * total time. Without that extra it closes at once.
  */
-public final class AudioActivity extends m {
+public final class AudioActivity extends AppCompatActivity {
 
     private static final String TAG = "MainActivity";
 
-    public boolean mUserIsSeeking = false;
+    public boolean userIsSeeking = false;
 
     public TextView mLogView;
-    public ScrollView mScrollView;
+    public ScrollView scrollView;
     public SeekBar mSeekBar;
     public TextView nameText;
     public String fileName;
     public RelativeLayout btnlayout;
     public TextView currentPositionText;
     public TextView durationText;
-    public PlayerContract mMediaPlayerHolder;
+    public PlayerContract playbackController;
     public Toolbar toolbar;
 
     @Override
@@ -53,9 +52,9 @@ public final class AudioActivity extends m {
 
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        o().c(true);
-        o().a("Audio Player");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Audio Player");
 
         toolbar.setNavigationOnClickListener(new CloseClickListener(AudioActivity.this));
 
@@ -93,22 +92,22 @@ public final class AudioActivity extends m {
 
         // Stays null when onCreate returned early for a missing path, so there is nothing to
         // release.
-        if (mMediaPlayerHolder == null) {
+        if (playbackController == null) {
             return;
         }
-        PlayerController playerController = (PlayerController) mMediaPlayerHolder;
+        PlayerController playerController = (PlayerController) playbackController;
         // While the configuration changes and audio is playing, the player is kept. Otherwise it
         // is released and nulled, so later null checks see no player.
-        if (isChangingConfigurations() && playerController.mediaPlayer != null
-                && playerController.mediaPlayer.isPlaying()) {
+        if (isChangingConfigurations() && playerController.player != null
+                && playerController.player.isPlaying()) {
             Log.d(TAG, "onStop: don't release MediaPlayer as screen is rotating & playing");
         } else {
-            if (playerController.mediaPlayer != null) {
+            if (playerController.player != null) {
                 if (playerController.callback != null) {
                     playerController.callback.onStatus("release() and mMediaPlayer = null");
                 }
-                playerController.mediaPlayer.release();
-                playerController.mediaPlayer = null;
+                playerController.player.release();
+                playerController.player = null;
             }
             Log.d(TAG, "onStop: release MediaPlayer");
         }
@@ -134,6 +133,10 @@ public final class AudioActivity extends m {
     public void onStart() {
         super.onStart();
         Log.d(TAG, "onStart: create MediaPlayer");
+        // onStop released the player; coming back makes a new one.
+        if (playbackController != null && ((PlayerController) playbackController).player == null) {
+            initializePlaybackController();
+        }
     }
 
     /**
@@ -141,6 +144,7 @@ public final class AudioActivity extends m {
      * and appends status messages to the log view.
      */
     public class UiPlaybackCallback extends PlayerCallback {
+        public final AudioActivity activity = AudioActivity.this;
 
         @Override
         public void onStatus(String message) {
@@ -149,7 +153,7 @@ public final class AudioActivity extends m {
                 mLogView.append(message);
                 mLogView.append("\n");
                 // moves the scrollView focus to the latest comment
-                mScrollView.post(new ScrollRunnable(this));
+                scrollView.post(new ScrollRunnable(this));
             }
         }
 
@@ -189,10 +193,10 @@ public final class AudioActivity extends m {
         @Override
         public void onPosition(int position) {
             Log.d(TAG, "setPlaybackPosition: " +
-                    "mUserIsSeeking->" + mUserIsSeeking);
+                    "userIsSeeking->" + userIsSeeking);
             // While the user drags the seek bar, player updates are ignored so the thumb is not
             // pulled away from the finger.
-            if (!mUserIsSeeking) {
+            if (!userIsSeeking) {
                 mSeekBar.setProgress(position);
                 Log.d(TAG, String.format("setPlaybackPosition: setProgress(%d)",
                         position));
@@ -209,15 +213,15 @@ public final class AudioActivity extends m {
         // The callback is set before loading so each load step and any exception reach the status
         // log.
         playerController.callback = new UiPlaybackCallback();
-        mMediaPlayerHolder = playerController;
+        playbackController = playerController;
         Log.d(TAG, "initializePlaybackController: MediaPlayerHolder progress callback set");
 
 
-        playerController.filePath = fileName;
+        playerController.path = fileName;
         // A player is created only if the controller does not already hold one.
-        if (playerController.mediaPlayer == null) {
-            playerController.mediaPlayer = new MediaPlayer();
-            playerController.mediaPlayer.setOnCompletionListener(new CompletionListener(playerController));
+        if (playerController.player == null) {
+            playerController.player = new MediaPlayer();
+            playerController.player.setOnCompletionListener(new CompletionListener(playerController));
             if (playerController.callback != null) {
                 playerController.callback.onStatus("mMediaPlayer = new MediaPlayer()");
             }
@@ -228,21 +232,21 @@ public final class AudioActivity extends m {
             if (playerController.callback != null) {
                 playerController.callback.onStatus("load() {1. setDataSource}");
             }
-            playerController.mediaPlayer.setDataSource(playerController.filePath);
+            playerController.player.setDataSource(playerController.path);
         } catch (Exception e) {
-            playerController.reportStatus(e.toString());
+            playerController.notifyStatus(e.toString());
         }
         try {
             if (playerController.callback != null) {
                 playerController.callback.onStatus("load() {2. prepare}");
             }
-            playerController.mediaPlayer.prepare();
+            playerController.player.prepare();
         } catch (Exception e) {
-            playerController.reportStatus(e.toString());
+            playerController.notifyStatus(e.toString());
         }
         // The duration is in milliseconds. The seek bar max uses the same unit, so positions map
         // directly onto it.
-        int totalduration = playerController.mediaPlayer.getDuration();
+        int totalduration = playerController.player.getDuration();
 
 
         UiPlaybackCallback callback = (UiPlaybackCallback) playerController.callback;
@@ -255,7 +259,7 @@ public final class AudioActivity extends m {
                     totalduration));
             callback.onPosition(0);
             // The duration is reported in whole seconds, so 185,400 ms shows as 185.
-            playerController.reportStatus(String.format("firing setPlaybackDuration(%d sec)",
+            playerController.notifyStatus(String.format("firing setPlaybackDuration(%d sec)",
                     TimeUnit.MILLISECONDS.toSeconds(totalduration)));
             callback.onStatus("firing setPlaybackPosition(0)");
         }

@@ -12,14 +12,14 @@ import com.download.freevideotomp3.audioconvert.MergeActivity;
  * Inserts copyAudioPath into inputPath at endTime using stream copy and the concat demuxer. It
  * picks one of three layouts from endTime and endMillis.
  */
-public class AudioCutTask2 implements Runnable{
+public class AudioPasteTask implements Runnable{
 
     public final String outputPath;
     public final Context context;
     public final String inputPath;
     public final AudioPasteProcess process;
 
-    public AudioCutTask2(AudioPasteProcess process, String inputPath, String outputPath, Context context) {
+    public AudioPasteTask(AudioPasteProcess process, String inputPath, String outputPath, Context context) {
         this.process = process;
         this.inputPath = inputPath;
         this.outputPath = outputPath;
@@ -31,24 +31,24 @@ public class AudioCutTask2 implements Runnable{
 
         // endMillis and durationMillis choose the branch and the cut lengths, while endTime is
         // passed to -ss, so both must name the same point.
-        long endMillis   = process.endMillis;
-        long totalMillis = process.durationMillis;
+        long endMillis   = process.endfin;
+        long totalMillis = process.dstot;
 
         // Middle insert: endTime is not zero and lies before the end. For example, durationMillis
         // 10000 and endMillis 4000 give part1 of 4000 ms and part2 of 6000 ms starting at 4000. A
         // null endTime throws NullPointerException here.
-        if ((!process.endTime.equals("00:00:00.000")) && (process.endMillis < process.durationMillis)) {
+        if ((!process.tempEndTime.equals("00:00:00.000")) && (process.endfin < process.dstot)) {
 
-            // The temp parts keep process.extension so the concat entries share a container.
+            // The temp parts keep process.fileExtension so the concat entries share a container.
             // Concat with -codec copy also needs matching codec parameters across entries.
             final String progressFile = process.copyAudioPath;
             final String timeRF       = AudioFileUtils.formatDuration(endMillis);
             final String durationRS   = AudioFileUtils.formatDuration(totalMillis - endMillis);
 
             // part1: file inputPath, kết thúc tại endTime  (giữ phần đầu)
-            final String part1 = AudioFileUtils.getTempFilePath("part1", process.extension);
+            final String part1 = AudioFileUtils.getTempFilePath("part1", process.fileExtension);
             // part2: file inputPath, bắt đầu từ endTime    (giữ phần sau)
-            final String part2 = AudioFileUtils.getTempFilePath("part2", process.extension);
+            final String part2 = AudioFileUtils.getTempFilePath("part2", process.fileExtension);
             // output: part1 + paste_audio + part2 ghép lại
             final String mergeList = "file '" + part1 + "'\nfile '"
                     + (progressFile == null ? part1 : progressFile)
@@ -81,7 +81,7 @@ public class AudioCutTask2 implements Runnable{
             // Bước 2: Cắt phần SAU (endMillis → cuối file)
             success = NativeKit.getInstance().runFfmpeg(new String[]{
                     "-i", inputPath,
-                    "-ss", process.endTime,
+                    "-ss", process.tempEndTime,
                     "-t", durationRS,
                     "-vn", "-c:a", "copy", "-y", part2
             });
@@ -97,7 +97,7 @@ public class AudioCutTask2 implements Runnable{
 
             // Bước 3: Ghép lại: part1 + paste_audio + part2
             success = NativeKit.getInstance().runFfmpeg(new String[]{
-                    "-f", "concat", "-i", list, "-codec", "copy", "-y", outputPath
+                    "-f", "concat", "-safe", "0", "-i", list, "-codec", "copy", "-y", outputPath
             });
             // A step 3 failure does not return, so the terminate() at the end runs on both
             // outcomes.
@@ -115,14 +115,14 @@ public class AudioCutTask2 implements Runnable{
             // Trường hợp endTime = cuối file:
             // Chỉ ghép inputPath + pasteAudio
             // (không cần cắt vì paste nằm sau cùng)
-            final String progressFile = process.endMillis >= process.durationMillis ? inputPath : process.copyAudioPath;
-            final String outputFile = process.endMillis >= process.durationMillis ? process.copyAudioPath : inputPath;
+            final String progressFile = process.endfin >= process.dstot ? inputPath : process.copyAudioPath;
+            final String outputFile = process.endfin >= process.dstot ? process.copyAudioPath : inputPath;
 
             MergeActivity.writeToFile("file '" + progressFile + "'\nfile '" + outputFile + "'\n");
             final String list = MergeActivity.getAudioListPath();
             // -f concat (demuxer) + -codec copy = không re-encode
             boolean success = NativeKit.getInstance().runFfmpeg(new String[]{
-                    "-f", "concat", "-i", list, "-codec", "copy", "-y", outputPath
+                    "-f", "concat", "-safe", "0", "-i", list, "-codec", "copy", "-y", outputPath
             });
 
             if (success) {
@@ -142,7 +142,7 @@ public class AudioCutTask2 implements Runnable{
             final String list = MergeActivity.getAudioListPath();
             // -f concat (demuxer) + -codec copy = không re-encode
             boolean success = NativeKit.getInstance().runFfmpeg(new String[]{
-                    "-f", "concat", "-i", list, "-codec", "copy", "-y", outputPath
+                    "-f", "concat", "-safe", "0", "-i", list, "-codec", "copy", "-y", outputPath
             });
 
             if (success) {

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (AdMob) internal wrapper of an OnUnifiedNativeAdLoadedListener,
+// under the shrunk name the app uses.
+package c.g.b.b.h.a;
+
+import c.g.b.b.a.b.j;
+
+public final class Gw {
+    public final j.a_2 listener;
+
+    public Gw(j.a_2 listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Crashlytics com.crashlytics.android.Crashlytics (crash reporting kit). Reports
+// nothing.
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+}

@@ -26,6 +26,9 @@ public class Phone {
      * MediaStore provider, scans the storage, and lets MediaPlayer know real durations. */
     public static MediaProvider install() {
         scans.clear();
+        // A spinner's selection reaches its listener after layout, with the item's view, as on a phone
+        // (Robolectric's default calls the listener at once with no view).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource ds) {
@@ -33,6 +36,8 @@ public class Phone {
                 return p == null ? null : new ShadowMediaPlayer.MediaInfo((int) p.durationMs(), 0);
             }
         });
+        // A phone has free space (1 GiB) on its storage; StatFs answers 0 otherwise.
+        org.robolectric.shadows.ShadowStatFs.registerStats(storage(), 1 << 20, 1 << 18, 1 << 18);
         MediaProvider mp = Robolectric.setupContentProvider(MediaProvider.class, "media");
         mp.scanStorage();
         return mp;
@@ -82,7 +87,7 @@ public class Phone {
     private static File ffmpeg(String path, List<String> args, String... tags) throws IOException {
         File out = new File(storage(), path);
         out.getParentFile().mkdirs();
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y"));
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-v", "error", "-y"));
         cmd.addAll(args);
         for (String t : tags) {
             cmd.add("-metadata");
@@ -90,7 +95,7 @@ public class Phone {
         }
         cmd.add(out.getAbsolutePath());
         try {
-            Process p = new ProcessBuilder(cmd).inheritIO().start();
+            Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
             if (p.waitFor() != 0) throw new IOException("ffmpeg failed: " + cmd);
         } catch (InterruptedException e) {
             throw new IOException(e);

@@ -64,6 +64,9 @@ public class Probe {
 
     public String stream(int i, String key) { return v.get("streams.stream." + i + "." + key); }
 
+    /** The container as ffprobe names it (format_name: "mp3", "wav", "mov,mp4,m4a,3gp,3g2,mj2"...). */
+    public String format() { return v.get("format.format_name"); }
+
     /** Index of the first stream of this type ("audio", "video"; cover pictures are not video), or -1. */
     public int first(String type) {
         for (int i = 0; i < streams(); i++)

@@ -96,21 +96,46 @@ public class Start {
     private int pendingCode, startId, shots, toasts;
     private String lastScreen = "", lastTop = "";
     private File screens;
+    /** Intents for outside the app (store pages, share choosers, pickers), in order: recorded, nothing opened. */
+    public final List<Intent> outside = new ArrayList<>();
 
     void session() throws Exception {
-        screens = new File(System.getProperty("device.screens"));
-        screens.mkdirs();
-        Phone.install();
         String media = System.getProperty("device.media");
-        if (!media.isEmpty()) for (File f : Phone.copy(new File(media))) say("storage: " + f);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
-        open(launch, null, -1);
-        show(false);
-        settle(6000, 30);
-        show(false);
+        boot(media.isEmpty() ? null : new File(media), this);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
+        for (String line; (line = in.readLine()) != null; ) input(line);
+        say("end of input");
+    }
+
+    /** For tests too: boots the app from its launcher as the start command does, with the media files
+     * of a folder (or none) in the phone's storage, and lets the splash pass. */
+    public static Start boot(File media) throws Exception {
+        return boot(media, new Start());
+    }
+
+    private static Start boot(File media, Start s) throws Exception {
+        s.screens = new File(System.getProperty("device.screens", "target/screens"));
+        s.screens.mkdirs();
+        // A phone logs unclosed cursors to logcat, not to the user.
+        dalvik.system.CloseGuard.setEnabled(false);
+        dalvik.system.CloseGuard.setReporter(new dalvik.system.CloseGuard.Reporter() {
+            @Override
+            public void report(String message, Throwable allocationSite) {}
+        });
+        Phone.install();
+        if (media != null) for (File f : Phone.copy(media)) say("storage: " + f);
+        Intent launch = s.app.getPackageManager().getLaunchIntentForPackage(s.app.getPackageName());
+        if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
+        s.open(launch, null, -1);
+        s.show(false);
+        s.settle(6000, 30);
+        s.show(false);
+        return s;
+    }
+
+    /** Runs input lines as a user gives them on the phone (the start command's commands). */
+    public void input(String... lines) {
+        for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             say("> " + line);
@@ -122,7 +147,12 @@ public class Start {
             settle(1000, 30);
             show(line.equals("screen"));
         }
-        say("end of input");
+    }
+
+    /** The activity on top of the app's stack, or null. */
+    public Activity top() {
+        Entry t = topEntry();
+        return t == null ? null : t.act;
     }
 
     // ---- time and the system's part ----
@@ -142,7 +172,7 @@ public class Start {
                 return;
             }
             follow();
-            Entry top = top();
+            Entry top = topEntry();
             String now = (top == null ? "" : top.act.getClass().getName()) + dialogs().size();
             if (!now.equals(lastTop)) show(false);
         }
@@ -160,7 +190,7 @@ public class Start {
         for (Intent i : started) {
             int code = -1;
             for (ShadowActivity.IntentForResult r : forResult) if (r.intent == i) code = r.requestCode;
-            Entry top = top();
+            Entry top = topEntry();
             open(i, top == null ? null : top.act, code);
         }
         List<Intent> svc = new ArrayList<>(sapp.getAllStartedServices());
@@ -199,6 +229,7 @@ public class Start {
         }
         if (cn == null) {
             say("intent for outside the app (recorded, nothing opened): " + describe(intent));
+            outside.add(intent);
             if (code >= 0) {
                 pendingCaller = caller;
                 pendingCode = code;
@@ -232,7 +263,7 @@ public class Start {
             }
         }
         for (Entry e : new ArrayList<>(stack)) if (e.act.isFinishing()) close(e);
-        Entry below = top();
+        Entry below = topEntry();
         if (below != null && below.resumed) {
             below.ctl.pause().saveInstanceState(new android.os.Bundle()).stop();
             below.resumed = false;
@@ -271,7 +302,7 @@ public class Start {
     }
 
     private void resumeTop() {
-        Entry t = top();
+        Entry t = topEntry();
         if (t == null || t.resumed) return;
         try {
             t.ctl.restart().resume().topActivityResumed(true);
@@ -329,7 +360,7 @@ public class Start {
 
     private void command(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
-        Entry top = top();
+        Entry top = topEntry();
         switch (w[0]) {
             case "tap": {
                 View v = find(w[1]);
@@ -380,8 +411,9 @@ public class Start {
     }
 
     private void pick(View v, int pos) {
-        if (v instanceof AbsSpinner) {
-            ((AbsSpinner) v).setSelection(pos);
+        if (v instanceof AbsSpinner) { // as on a phone: the listener hears of it at the next layout, with the row's view
+            ((AbsSpinner) v).setSelection(pos, false);
+            settle(100, 0);
         } else if (v instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) v;
             View item = av.getChildAt(pos - av.getFirstVisiblePosition());
@@ -395,7 +427,13 @@ public class Start {
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
             if (h == null) say("item " + pos + " is not in the list");
-            else h.itemView.performClick();
+            else if (h.itemView.hasOnClickListeners()) h.itemView.performClick();
+            else { // lists that take taps through an item touch listener get a finger's down and up
+                float x = h.itemView.getLeft() + h.itemView.getWidth() / 2f, y = h.itemView.getTop() + h.itemView.getHeight() / 2f;
+                long t = android.os.SystemClock.uptimeMillis();
+                rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
         } else say("no list with that id");
     }
 
@@ -410,6 +448,8 @@ public class Start {
             if (allow) sapp.grantPermissions(req.requestedPermissions);
             else sapp.denyPermissions(req.requestedPermissions);
             say((allow ? "allowed: " : "denied: ") + Arrays.toString(req.requestedPermissions));
+            // as the system's answer does (Activity.dispatchRequestPermissionsResult): the activity may ask again later
+            ReflectionHelpers.setField(a, "mHasCurrentPermissionsRequest", false);
             a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
             return;
         }
@@ -436,7 +476,7 @@ public class Start {
 
     // ---- the screen ----
 
-    private Entry top() {
+    private Entry topEntry() {
         for (int k = stack.size() - 1; k >= 0; k--) if (!stack.get(k).act.isFinishing()) return stack.get(k);
         return null;
     }
@@ -460,12 +500,12 @@ public class Start {
             View v = ds.get(k).getWindow().getDecorView().findViewById(id);
             if (v != null) return v;
         }
-        Entry t = top();
+        Entry t = topEntry();
         return t == null ? null : t.act.getWindow().getDecorView().findViewById(id);
     }
 
     private void show(boolean force) {
-        Entry t = top();
+        Entry t = topEntry();
         List<Dialog> ds = dialogs();
         lastTop = (t == null ? "" : t.act.getClass().getName()) + ds.size();
         if (t == null) return;

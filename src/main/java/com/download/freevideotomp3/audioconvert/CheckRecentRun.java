@@ -3,10 +3,12 @@ package com.download.freevideotomp3.audioconvert;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import app.ui.handlers.VideoSettings;
@@ -95,11 +97,16 @@ public class CheckRecentRun extends Service {
                 .setTicker(tickerText)
                 .setWhen(System.currentTimeMillis())
         ;
+        NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+        // From API 26 on, a notification without a registered channel is not shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("reminder", title, NotificationManager.IMPORTANCE_DEFAULT));
+            notificationBuilder.setChannelId("reminder");
+        }
 
         // getNotification() is the older equivalent of build(), which only exists from API 16.
         notification = notificationBuilder.getNotification();
 
-        NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         notificationManager.notify(NOTIFICATION_ID, notification);
     }
 

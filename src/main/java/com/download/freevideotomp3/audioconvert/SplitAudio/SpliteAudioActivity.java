@@ -263,7 +263,9 @@ public class SpliteAudioActivity extends AppCompatActivity {
 							
 							// Both output files are scanned and the track list is reloaded so the
 							// new parts can appear in the app's list.
-							showSplitDoneDialog(context);
+							// The screen itself: an activity's receiver hears with the activity as
+							// its context on a phone, and the AppCompat dialog needs its theme.
+							showSplitDoneDialog(SpliteAudioActivity.this);
 							AudioFileUtils.scanMediaFile(output1);
 							AudioFileUtils.scanMediaFile(output2);
 							AudioFileUtils.trackList = AudioTrack

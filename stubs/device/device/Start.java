@@ -445,8 +445,12 @@ public class Start {
             answered.add(req);
             int[] results = new int[req.requestedPermissions.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            if (allow) sapp.grantPermissions(req.requestedPermissions);
-            else sapp.denyPermissions(req.requestedPermissions);
+            if (allow) {
+                sapp.grantPermissions(req.requestedPermissions);
+                // As on a phone (target SDK 28): a granted storage permission grants its group, READ with WRITE.
+                if (Arrays.asList(req.requestedPermissions).contains("android.permission.WRITE_EXTERNAL_STORAGE"))
+                    sapp.grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+            } else sapp.denyPermissions(req.requestedPermissions);
             say((allow ? "allowed: " : "denied: ") + Arrays.toString(req.requestedPermissions));
             // as the system's answer does (Activity.dispatchRequestPermissionsResult): the activity may ask again later
             ReflectionHelpers.setField(a, "mHasCurrentPermissionsRequest", false);

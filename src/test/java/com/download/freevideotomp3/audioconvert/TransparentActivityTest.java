@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** "Scan all songs": rescans the phone's tracks, then lets the user back to the list. */
@@ -51,29 +50,35 @@ public class TransparentActivityTest {
         assertTrue(phone.top() instanceof ListActivity);
     }
 
-    /** Back and OK do nothing until every track has been scanned. */
+    static TransparentActivity scanned() throws InterruptedException {
+        TransparentActivity scan = Robolectric.buildActivity(TransparentActivity.class).setup().get();
+        for (int i = 0; i < 40 && !scan.canExit; i++) {
+            Thread.sleep(50);
+            Phone.settle();
+        }
+        return scan;
+    }
+
+    /** Back and OK do nothing until as many tracks as the count taken with the list have been scanned. */
     @Test
-    public void staysUntilTheScanIsDone() throws Exception {
+    public void staysUntilEveryTrackIsScanned() throws Exception {
         Phone.install();
         Phone.tone("Music/a.mp3", 1);
         Phone.tone("Music/b.mp3", 1);
         AudioFileUtils.trackList = AudioTrack.getAllTracks(Robolectric.setupActivity(android.app.Activity.class));
-        AudioFileUtils.selectedType = (short) AudioFileUtils.trackList.size();
-        assertEquals(2, AudioFileUtils.selectedType);
+        assertEquals(2, AudioFileUtils.trackList.size());
 
-        ActivityController<TransparentActivity> ctl = Robolectric.buildActivity(TransparentActivity.class).setup();
-        TransparentActivity scan = ctl.get();
-        scan.onBackPressed();
-        scan.okCancelButton.performClick();
-        assertFalse(scan.isFinishing());
+        AudioFileUtils.selectedType = 3;
+        TransparentActivity waiting = scanned();
+        assertEquals("66%", waiting.percentText.getText().toString());
+        waiting.onBackPressed();
+        waiting.okCancelButton.performClick();
+        assertFalse(waiting.isFinishing());
 
-        for (int i = 0; i < 100 && !scan.canExit; i++) {
-            Thread.sleep(50);
-            Phone.settle();
-        }
-        System.out.println("DBG " + scan.itemCount + " " + scan.scanProgress + " " + AudioFileUtils.trackList.get(0).isSelected + " " + Phone.storage());
-        assertTrue(scan.canExit);
-        scan.onBackPressed();
-        assertTrue(scan.isFinishing());
+        AudioFileUtils.selectedType = 2;
+        TransparentActivity done = scanned();
+        assertTrue(done.canExit);
+        done.onBackPressed();
+        assertTrue(done.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -93,11 +94,12 @@ public class SwapMainActivityTest {
         assertTrue(((PlayerController) player.playbackController).player.isPlaying());
         assertTrue(player.mSeekBar.getProgress() > 0);
         assertNotEquals("0:00", player.currentPositionText.getText().toString());
+        ((PlayerController) player.playbackController).scheduler.shutdownNow();
     }
 
-    /** As the screens after a job open it (VideoToMp3 writes tab 5): its two files; delete, set as ringtone, delete all. */
+    /** As the screens after a job open it (VideoToMp3 writes tab 5): its two files; delete, share, set as ringtone, delete all. */
     @Test
-    public void openedOnTheVideoToMp3TabDeletesAndSetsTheRingtone() throws Exception {
+    public void openedOnTheVideoToMp3TabDeletesSharesAndSetsTheRingtone() throws Exception {
         Start phone = Start.boot(null);
         File joined = Phone.tone("AudioEditor/Merged/joined.mp3", 1, "title=Joined");
         File first = Phone.tone("AudioEditor/VideoToMp3/first.mp3", 1, "title=First");
@@ -116,6 +118,14 @@ public class SwapMainActivityTest {
         assertFalse(inMediaStore(swap, first));
         assertEquals(1, page.listView.getCount());
         assertEquals("Second", page.items.get(0).title);
+
+        tapRow(page, 0);
+        phone.input("tap trim_dialog_share");
+        Intent share = phone.outside.get(phone.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.download.freevideotomp3.audioconvert.provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/AudioEditor/VideoToMp3/second.mp3"));
 
         tapRow(page, 0);
         phone.input("tap trim_dialog_useas", "tap useas_ringtone");

@@ -12,6 +12,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * OmitProcess keeps the track's length 500 ms short on purpose (as the trim and split services do), so the
  * part after the section lasts 500 ms less than the ear would expect. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OmitAudioActivityTest {
 
     private static long omited(String name) {

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  * broadcast -> SplitResultReceiver -> done dialog -> My Studio. SplitProcess keeps the track's length 500 ms
  * short on purpose (as the trim and omit services do), so the second part lasts 500 ms less. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpliteAudioActivityTest {
 
     private static File[] parts() {
@@ -72,5 +74,6 @@ public class SpliteAudioActivityTest {
         assertEquals(app.getString(R.string.ffmpeg_error_msg), ShadowToast.getTextOfLatestToast());
         assertFalse(AudioFileUtils.progressDialog.isShowing());
         assertTrue(phone.top() instanceof SpliteAudioActivity);
+        assertEquals(0, parts().length);
     }
 }

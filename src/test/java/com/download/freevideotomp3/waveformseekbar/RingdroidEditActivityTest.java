@@ -3,7 +3,6 @@ package com.download.freevideotomp3.waveformseekbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -70,31 +69,32 @@ public class RingdroidEditActivityTest {
         assertEquals(2000, ms(Phone.storage() + "/AudioEditor/Trimmed/part.mp3"), 150);
     }
 
-    /** Copy 1-3 s, paste it at the end marker (3 s), cut 1-3 s out of the result: each step reopens the
-     * editor on a temporary result (the copy only fills the clipboard). */
+    /** Cut 1-3 s out of the mp3, then copy 1-2 s of the result and paste it at the end marker (2 s): the cut
+     * and the paste each reopen the editor on a temporary result; the copy only fills the clipboard. */
     @Test
-    public void copyPasteAndCutReopenTheEditorOnTheResult() throws Exception {
+    public void cutCopyAndPasteReopenTheEditorOnTheResult() throws Exception {
         Start phone = Start.boot(null);
         RingdroidEditActivity editor = open(phone);
         select(phone, 1, 3);
-        phone.input("tap reset_trimtime", "tap copy_liner", "wait 3");
-        assertNotNull(AudioFileUtils.lastPath);
-        assertEquals(2000, ms(AudioFileUtils.lastPath), 150);
-        assertEquals(editor, phone.top());
-
-        phone.input("tap reset_trimtime", "tap paste_liner", "wait 3");
-        RingdroidEditActivity pasted = (RingdroidEditActivity) phone.top();
-        assertTrue(pasted != editor && editor.isDestroyed());
-        assertTrue(pasted.filePath, pasted.filePath.contains("/AudioEditor/.Temp/paste"));
-        assertEquals(6000 - 500 + 2000, ms(pasted.filePath), 200);
-        assertEquals(7500, pasted.waveformView.pixelsToMillisecs(pasted.maxPos), 200);
-
-        select(phone, 1, 3);
-        phone.input("tap reset_trimtime", "tap cut_liner", "wait 3");
+        phone.input("tap reset_trimtime", "tap cut_liner", "wait 2");
         RingdroidEditActivity cut = (RingdroidEditActivity) phone.top();
-        assertTrue(cut != pasted && cut.filePath.contains("/AudioEditor/.Temp/cuttest"));
-        assertEquals(7500 - 500 - 2000, ms(cut.filePath), 200);
-        assertNull(AudioFileUtils.lastPath);
+        assertTrue(cut != editor && editor.isDestroyed());
+        assertTrue(cut.filePath, cut.filePath.contains("/AudioEditor/.Temp/cuttest"));
+        long cutMs = ms(cut.filePath);
+        assertEquals(6000 - 500 - 2000, cutMs, 150);
+        assertEquals(cutMs, cut.waveformView.pixelsToMillisecs(cut.maxPos), 100);
+
+        select(phone, 1, 2);
+        phone.input("tap reset_trimtime", "tap copy_liner", "wait 2");
+        assertNotNull(AudioFileUtils.lastPath);
+        long clipMs = ms(AudioFileUtils.lastPath);
+        assertEquals(1000, clipMs, 100);
+        assertEquals(cut, phone.top());
+
+        phone.input("tap reset_trimtime", "tap paste_liner", "wait 2");
+        RingdroidEditActivity pasted = (RingdroidEditActivity) phone.top();
+        assertTrue(pasted != cut && pasted.filePath.contains("/AudioEditor/.Temp/paste"));
+        assertEquals(cutMs - 500 + clipMs, ms(pasted.filePath), 150);
     }
 
     /** Mark start / mark end take the play position (mark end also stops playback); the edit menu refuses

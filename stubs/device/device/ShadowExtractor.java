@@ -2,21 +2,17 @@
  * (mime, sample rate, channels, size, duration), measured with ffprobe (see Probe). No samples are decoded. */
 package device;
 
-import android.content.Context;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
-import android.net.Uri;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(MediaExtractor.class)
 public class ShadowExtractor {
     private final List<MediaFormat> tracks = new ArrayList<>();
-    private final List<Integer> selected = new ArrayList<>();
 
     @Implementation
     protected void setDataSource(String path) throws IOException {
@@ -40,31 +36,8 @@ public class ShadowExtractor {
     }
 
     @Implementation
-    protected void setDataSource(String path, Map<String, String> headers) throws IOException { setDataSource(path); }
-
-    @Implementation
-    protected void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
-        setDataSource(uri.toString());
-    }
-
-    @Implementation
-    protected int getTrackCount() { return tracks.size(); }
-
-    @Implementation
     protected MediaFormat getTrackFormat(int index) {
         if (index < 0 || index >= tracks.size()) throw new IllegalArgumentException("track " + index);
         return new MediaFormat(tracks.get(index));
     }
-
-    @Implementation
-    protected void selectTrack(int index) {
-        if (index < 0 || index >= tracks.size()) throw new IllegalArgumentException("track " + index);
-        if (!selected.contains(index)) selected.add(index);
-    }
-
-    @Implementation
-    protected void unselectTrack(int index) { selected.remove((Integer) index); }
-
-    @Implementation
-    protected void release() { tracks.clear(); selected.clear(); }
 }

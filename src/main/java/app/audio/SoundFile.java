@@ -28,8 +28,6 @@ public class SoundFile {
     public int avgBitrateKbps;
     public int numFrames;
     public int[] frameGains;
-    public int[] frameOffsets;
-    public File inputFile;
 
     /**
      * Returns null when the extension is not one the editors open.
@@ -88,11 +86,10 @@ public class SoundFile {
         if (frame < 0 || frame >= this.numFrames) {
             return -1;
         }
-        return this.frameOffsets[frame];
+        return (int) ((long) frame * (1000L * this.avgBitrateKbps / 8) * getSamplesPerFrame() / this.sampleRate);
     }
 
     public void readFile(File file, ProgressListener listener) throws IOException {
-        this.inputFile = file;
         File wav = File.createTempFile("decode", ".wav");
         try {
             boolean ok = NativeKit.getInstance().runFfmpeg(new String[]{"-y", "-i", file.getAbsolutePath(),
@@ -137,7 +134,6 @@ public class SoundFile {
             int samplesPerFrame = getSamplesPerFrame();
             this.numFrames = (numSamples + samplesPerFrame - 1) / samplesPerFrame;
             this.frameGains = new int[this.numFrames];
-            this.frameOffsets = new int[this.numFrames];
             if (numSamples > 0 && this.sampleRate > 0) {
                 this.avgBitrateKbps = (int) (sourceLength * 8 * ((float) this.sampleRate / numSamples) / 1000);
             }
@@ -153,7 +149,6 @@ public class SoundFile {
                     }
                 }
                 this.frameGains[i] = (int) Math.sqrt(gain);
-                this.frameOffsets[i] = (int) ((long) i * (1000L * this.avgBitrateKbps / 8) * samplesPerFrame / this.sampleRate);
                 if (listener != null && i % 100 == 0 && !listener.updateProgress((double) i / this.numFrames)) {
                     break;
                 }

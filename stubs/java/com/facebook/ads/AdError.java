@@ -4,11 +4,9 @@ package com.facebook.ads;
 public class AdError {
     public static final int NETWORK_ERROR_CODE = 1000;
 
-    public final int errorCode;
     public final String errorMessage;
 
     public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
 

@@ -7,9 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class NativeAdsManager {
-    public final Context context;
-    public final String placementId;
-    public final int adsCount;
     public Listener listener;
 
     public interface Listener {
@@ -19,9 +16,6 @@ public class NativeAdsManager {
     }
 
     public NativeAdsManager(Context context, String placementId, int adsCount) {
-        this.context = context;
-        this.placementId = placementId;
-        this.adsCount = adsCount;
     }
 
     public void setListener(Listener listener) {

@@ -1,11 +1,8 @@
 package app.ui.handlers;
 
 /**
- * What HomeKeyWatcher's receiver calls on its listener: markReady for the home key, onPrepare for
- * the recent-apps key.
+ * The listener HomeKeyWatcher's receiver signals on the home key through markReady.
  */
 public interface StartupListener extends Marker {
     void markReady();
-
-    void onPrepare();
 }

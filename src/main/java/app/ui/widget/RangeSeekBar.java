@@ -20,7 +20,6 @@ public class RangeSeekBar<T extends Number> extends View {
     }
 
     public final T absoluteMinValue;
-    public final T absoluteMaxValue;
     public final double absoluteMin;
     public final double absoluteMax;
     /** Selected values, normalized to 0..1 of the absolute range. */
@@ -40,7 +39,6 @@ public class RangeSeekBar<T extends Number> extends View {
     public RangeSeekBar(T absoluteMinValue, T absoluteMaxValue, Context context) {
         super(context);
         this.absoluteMinValue = absoluteMinValue;
-        this.absoluteMaxValue = absoluteMaxValue;
         this.absoluteMin = absoluteMinValue.doubleValue();
         this.absoluteMax = absoluteMaxValue.doubleValue();
         float density = context.getResources().getDisplayMetrics().density;
@@ -78,20 +76,12 @@ public class RangeSeekBar<T extends Number> extends View {
         return (value.doubleValue() - absoluteMin) / (absoluteMax - absoluteMin);
     }
 
-    /** Turns a normalized position back into a value of the same Number type as the bounds. */
+    /** Turns a normalized position back into a value, rounded to an Integer for Integer bounds. */
     @SuppressWarnings("unchecked")
     public T valueOf(double normalized) {
         double v = absoluteMin + normalized * (absoluteMax - absoluteMin);
         if (absoluteMinValue instanceof Integer) {
             return (T) Integer.valueOf((int) Math.round(v));
-        } else if (absoluteMinValue instanceof Long) {
-            return (T) Long.valueOf(Math.round(v));
-        } else if (absoluteMinValue instanceof Float) {
-            return (T) Float.valueOf((float) v);
-        } else if (absoluteMinValue instanceof Short) {
-            return (T) Short.valueOf((short) Math.round(v));
-        } else if (absoluteMinValue instanceof Byte) {
-            return (T) Byte.valueOf((byte) Math.round(v));
         }
         return (T) Double.valueOf(v);
     }

@@ -6,15 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    public final String itemType;
-    public final String originalJson;
-    public final String signature;
     public final String sku;
 
     public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
-        this.itemType = itemType;
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.sku = new JSONObject(jsonPurchaseInfo).optString("productId");
     }
 }

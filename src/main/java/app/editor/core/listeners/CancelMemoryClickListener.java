@@ -1,22 +1,15 @@
 package app.editor.core.listeners;
 
 import android.app.Dialog;
-import android.view.View;
 
 import com.download.freevideotomp3.waveformseekbar.RingdroidEditActivity;
 
 /**
- * Button handler that only dismisses the dialog it was built with.
+ * Button handler that only dismisses the dialog it was built with, as FedOkClickListener does.
  */
-public class CancelMemoryClickListener implements View.OnClickListener {
-    public final Dialog dialog;
+public class CancelMemoryClickListener extends FedOkClickListener {
 
     public CancelMemoryClickListener(RingdroidEditActivity activity, Dialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
+        super(activity, dialog);
     }
 }

@@ -1,21 +1,13 @@
 package app.editor.core.listeners;
 
-import android.content.DialogInterface;
-
 import com.download.freevideotomp3.waveformseekbar.RingdroidEditActivity;
 
 /**
- * Dialog button that closes the editor.
+ * Dialog button that closes the editor, as YesClickListener does.
  */
-public class OkClickListener implements DialogInterface.OnClickListener {
-    public final RingdroidEditActivity activity;
+public class OkClickListener extends YesClickListener {
 
     public OkClickListener(RingdroidEditActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        activity.finish();
+        super(activity);
     }
 }

@@ -9,15 +9,7 @@ import android.widget.VideoView;
  */
 public class MvideoView extends VideoView {
 
-    public MvideoView(Context context) {
-        super(context);
-    }
-
     public MvideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MvideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

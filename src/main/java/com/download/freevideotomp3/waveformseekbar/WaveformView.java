@@ -63,7 +63,6 @@ public class WaveformView extends View {
     public int selectionStart;
     public int selectionEnd;
     public int playbackPos;
-    public float density;
     public boolean initialized;
 
     public GestureDetector gestureDetector;
@@ -83,7 +82,6 @@ public class WaveformView extends View {
         this.scaleGestureDetector = new ScaleGestureDetector(context, new WaveformScaleListener(this));
         this.soundFile = null;
         this.playbackPos = -1;
-        this.density = 1.0f;
         this.initialized = false;
     }
 
@@ -136,7 +134,6 @@ public class WaveformView extends View {
 
     public void updateDensity(float density) {
         this.heightsAtThisZoomLevel = null;
-        this.density = density;
         invalidate();
     }
 

@@ -5,12 +5,7 @@ package c.g.b.b.a;
 import android.content.Context;
 
 public final class b_2 {
-    public final Context context;
-    public final Object loader;
-
     public b_2(Context context, Object loader) {
-        this.context = context;
-        this.loader = loader;
     }
 
     /** loadAd */

@@ -3,32 +3,17 @@
 // a = the internal request / builder objects).
 package c.g.b.b.a;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class c_2 {
     /** The internal request handed to InterstitialAd's delegate. */
-    public final Request a;
-
-    c_2(a_2 builder) {
-        this.a = new Request(builder.a.testDevices);
-    }
+    public final Request a = new Request();
 
     public static final class Request {
-        public final List<String> testDevices;
-
-        Request(List<String> testDevices) {
-            this.testDevices = testDevices;
-        }
     }
 
     /** The internal builder behind AdRequest.Builder. */
     public static final class RequestBuilder {
-        final List<String> testDevices = new ArrayList<>();
-
         /** addTestDevice */
         public void a(String deviceId) {
-            testDevices.add(deviceId);
         }
     }
 
@@ -38,7 +23,7 @@ public final class c_2 {
 
         /** build */
         public c_2 a() {
-            return new c_2(this);
+            return new c_2();
         }
     }
 }

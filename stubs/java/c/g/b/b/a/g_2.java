@@ -10,19 +10,15 @@ import android.os.Looper;
 public final class g_2 {
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
-    public final Context context;
-    public String adUnitId;
     public a_2 adListener;
     /** The internal delegate: a_5.a(request) loads, a_5.c() shows. */
     public final Delegate a_5 = new Delegate();
 
     public g_2(Context context) {
-        this.context = context;
     }
 
     /** setAdUnitId */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** setAdListener */

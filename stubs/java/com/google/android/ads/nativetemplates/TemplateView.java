@@ -10,18 +10,13 @@ import c.g.b.a.a.a_2;
 import c.g.b.b.a.b.j;
 
 public class TemplateView extends FrameLayout {
-    public a_2 styles;
-    public j nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setStyles(a_2 styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(j nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

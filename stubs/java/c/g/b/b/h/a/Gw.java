@@ -5,9 +5,6 @@ package c.g.b.b.h.a;
 import c.g.b.b.a.b.j;
 
 public final class Gw {
-    public final j.a_2 listener;
-
     public Gw(j.a_2 listener) {
-        this.listener = listener;
     }
 }

@@ -5,10 +5,7 @@ package c.g.b.b.h.a;
 import android.os.RemoteException;
 
 public final class Ps {
-    public Gw listener;
-
     public void a(Gw listener) throws RemoteException {
-        this.listener = listener;
     }
 
     public Object za() throws RemoteException {

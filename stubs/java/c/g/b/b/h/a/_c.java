@@ -8,10 +8,7 @@ import android.content.Context;
 import c.g.b.b.a.c_2;
 
 public final class _c implements c.g.b.b.a.g.a_2 {
-    public final Context context;
-
     public _c(Context context) {
-        this.context = context;
     }
 
     /** isLoaded */

@@ -7,10 +7,13 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
+import app.ui.handlers.AudioFileUtils;
+
 import com.elvania.ffmpeg.servicestart;
 import com.download.freevideotomp3.audioconvert.ListActivity;
 import com.download.freevideotomp3.audioconvert.MainActivity;
 import com.download.freevideotomp3.audioconvert.R;
+import com.download.freevideotomp3.waveformseekbar.RingdroidEditActivity;
 
 /**
  * "Ok" button on the filename prompt. Reads the entered file name,
@@ -27,6 +30,7 @@ public class FilenameOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        RingdroidEditActivity.savedName = AudioFileUtils.typeLabels[ListActivity.mixState];
         this.owner.activity.songName = this.owner.activity.nameInput.getText().toString().trim();
         this.owner.activity.songName = this.owner.activity.songName.trim();
         // The checks run in order: empty name, leading dot, then an existing file under "Omited".

@@ -4,9 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import app.ui.handlers.AudioFileUtils;
+
 import com.elvania.ffmpeg.servicestart;
 import com.download.freevideotomp3.audioconvert.ListActivity;
 import com.download.freevideotomp3.audioconvert.OmitAudio.OmitAudioActivity;
+import com.download.freevideotomp3.waveformseekbar.RingdroidEditActivity;
 
 /**
  * Confirms overwriting an existing file and starts the omit service.
@@ -23,6 +26,7 @@ public class OmitConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        RingdroidEditActivity.savedName = AudioFileUtils.typeLabels[ListActivity.mixState];
         // Space is rechecked at confirm time. If there is too little, nothing starts and the
         // overwrite dialog stays open.
         this.owner.owner.activity.checkFreeSpace();

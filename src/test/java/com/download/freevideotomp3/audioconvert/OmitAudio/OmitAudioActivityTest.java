@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.RingtoneManager;
 import app.ui.handlers.AudioFileUtils;
 import device.Phone;
 import device.Probe;
@@ -12,6 +13,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +38,8 @@ public class OmitAudioActivityTest {
         throw new AssertionError("tone not listed");
     }
 
-    /** A user removes 2-4 s of a 6 s tone: the two parts are joined into 2 s + (6 - 0.5 - 4) s. */
+    /** A user removes 2-4 s of a 6 s tone, to use as Default Ringtone: the two parts are joined into
+     * 2 s + (6 - 0.5 - 4) s, and the result becomes the phone's ringtone. */
     @Test
     public void userOmitsASection() throws Exception {
         Start phone = Start.boot(null);
@@ -44,8 +47,10 @@ public class OmitAudioActivityTest {
         phone.input("tap omit_liner", "allow", "pick galleryListview 0");
         assertTrue(phone.top() instanceof OmitAudioActivity);
         phone.input("tap omit_start_plus", "tap omit_start_plus", "tap omit_end_minus", "tap omit_end_minus",
-                "tap omit_done", "dialog positive", "wait 4");
+                "tap omit_done", "pick select_type 1", "dialog positive", "wait 4");
         assertEquals(3500, omited("A Omit"), 150);
+        assertEquals(new File(Phone.storage(), "AudioEditor/Omited/A Omit.mp3").getPath(), Phone.pathOf(
+                RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE).toString()));
     }
 
     /** The whole track cannot be omitted; a section from the start keeps only what follows it; a section

@@ -649,12 +649,13 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
 
     }
 
-    // Returns hours, minutes and seconds as milliseconds. Empty or unparsable fields count as 0,
-    // so ("1", "2", "3", any) gives 3,723,000.
+    // Returns hours, minutes, seconds and milliseconds as milliseconds. Empty or unparsable fields
+    // count as 0, so ("1", "2", "3", "45") gives 3,723,045.
     public double parseTimeToMillis(String hrs, String mints, String scnds, String millis) {
         int hours = 0;
         int mins = 0;
         int seconds = 0;
+        int milliseconds = 0;
 
         try {
             if (!hrs.equals("")) {
@@ -678,16 +679,15 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
         } catch (Exception exception) {
         }
 
-        // Milliseconds are parsed but not part of the result
         try {
             if (!millis.equals("")) {
-                Integer.parseInt(millis);
+                milliseconds = Integer.parseInt(millis);
             }
         } catch (Exception exception) {
         }
 
         int duration = hours * 60 * 60 + mins * 60 + seconds;
-        return (double)(duration * 1000);
+        return (double)(duration * 1000 + milliseconds);
     }
 
     // Formats milliseconds as HH:MM:SS:mmm, so 3,723,045 becomes "01:02:03:045". Hours are not

@@ -485,8 +485,8 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
     }
 
     /**
-     * Blank or unparseable fields count as 0. The result is hours, minutes and seconds in
-     * milliseconds. For example, 1, 2, 3 gives 3,723,000.
+     * Blank or unparseable fields count as 0. The result is hours, minutes, seconds and
+     * milliseconds in milliseconds. For example, 1, 2, 3, 45 gives 3,723,045.
      */
     public double parseTimeToMs(String Hour, String Min, String Sec, String Milisec) {
         int intHour = 0;
@@ -529,7 +529,7 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
         }
 
 
-        return (double) ((((intHour * 3600) + (intMin * 60) + intSec)) * 1000);
+        return (double) ((((intHour * 3600) + (intMin * 60) + intSec)) * 1000 + intMilisec);
     }
 
     /**

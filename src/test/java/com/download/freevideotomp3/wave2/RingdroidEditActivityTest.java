@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class RingdroidEditActivityTest {
 
     private static void select(Start phone, int start, int end) {
-        phone.input("tap starttext", "type second " + start, "type millisecond 0", "dialog positive",
-                "tap endtext", "type second " + end, "type millisecond 0", "dialog positive");
+        phone.input("tap starttext", "type second " + start / 1000, "type millisecond " + start % 1000, "dialog positive",
+                "tap endtext", "type second " + end / 1000, "type millisecond " + end % 1000, "dialog positive");
     }
 
     @Test
@@ -44,14 +44,14 @@ public class RingdroidEditActivityTest {
         assertEquals(1000, editor.waveformView.pixelsToMillisecs(editor.startPos), 100);
         assertEquals(2000, editor.waveformView.pixelsToMillisecs(editor.endPos), 100);
 
-        select(phone, 1, 3);
+        select(phone, 1000, 3000);
         phone.input("tap reset_trimtime", "tap cut_liner", "wait 3");
         RingdroidEditActivity cut = (RingdroidEditActivity) phone.top();
         assertTrue(cut != editor && cut.audioPath.contains("/AudioEditor/.Temp/cuttest"));
         assertEquals(6000 - 500 - 2000, Probe.of(cut.audioPath).durationMs(), 100);
 
         Phone.tone("AudioEditor/Trimmed/b.mp3", 1);
-        select(phone, 1, 3);
+        select(phone, 1500, 3250);
         phone.input("tap trim_done", "type merge_filename b", "dialog positive");
         Dialog overwrite = ShadowDialog.getLatestDialog();
         assertTrue(overwrite.isShowing() && overwrite.findViewById(R.id.cf_ok) != null);
@@ -59,6 +59,6 @@ public class RingdroidEditActivityTest {
         assertTrue(phone.top() instanceof progressShowActivity);
         File out = new File(Phone.storage(), "AudioEditor/Trimmed/b.wav");
         assertTrue(out.isFile());
-        assertEquals(2000, Probe.of(out.getPath()).durationMs(), 100);
+        assertEquals(1750, Probe.of(out.getPath()).durationMs(), 100);
     }
 }

@@ -37,10 +37,10 @@ public class RingdroidEditActivityTest {
         return Probe.of(path).durationMs();
     }
 
-    /** Start and end typed into the time dialogs, in whole seconds. */
+    /** Start and end typed into the time dialogs, in milliseconds. */
     private static void select(Start phone, int start, int end) {
-        phone.input("tap starttext", "type second " + start, "type millisecond 0", "dialog positive",
-                "tap endtext", "type second " + end, "type millisecond 0", "dialog positive");
+        phone.input("tap starttext", "type second " + start / 1000, "type millisecond " + start % 1000, "dialog positive",
+                "tap endtext", "type second " + end / 1000, "type millisecond " + end % 1000, "dialog positive");
     }
 
     private static RingdroidEditActivity open(Start phone) throws Exception {
@@ -50,7 +50,7 @@ public class RingdroidEditActivityTest {
         return (RingdroidEditActivity) phone.top();
     }
 
-    /** A user opens a 6 s mp3 from the list, selects 1-3 s and saves it: a 2 s file in AudioEditor/Trimmed. */
+    /** A user opens a 6 s mp3 from the list, selects 1.5-3.25 s and saves it: a 1.75 s file in AudioEditor/Trimmed. */
     @Test
     public void userTrimsASelection() throws Exception {
         Start phone = Start.boot(null);
@@ -61,12 +61,12 @@ public class RingdroidEditActivityTest {
         assertEquals(editor.maxPos, editor.endPos);
         assertEquals(6000, editor.waveformView.pixelsToMillisecs(editor.maxPos), 100);
 
-        select(phone, 1, 3);
-        assertEquals("00:00:01:000", editor.startText.getText().toString());
-        assertEquals("00:00:03:000", editor.endText.getText().toString());
+        select(phone, 1500, 3250);
+        assertEquals("00:00:01:500", editor.startText.getText().toString());
+        assertEquals("00:00:03:250", editor.endText.getText().toString());
         phone.input("tap trim_done", "type merge_filename part", "dialog positive", "wait 4");
         assertTrue(phone.top() instanceof progressShowActivity);
-        assertEquals(2000, ms(Phone.storage() + "/AudioEditor/Trimmed/part.mp3"), 150);
+        assertEquals(1750, ms(Phone.storage() + "/AudioEditor/Trimmed/part.mp3"), 100);
     }
 
     /** Cut 1-3 s out of the mp3, then copy 1-2 s of the result and paste it at the end marker (2 s): the cut
@@ -75,7 +75,7 @@ public class RingdroidEditActivityTest {
     public void cutCopyAndPasteReopenTheEditorOnTheResult() throws Exception {
         Start phone = Start.boot(null);
         RingdroidEditActivity editor = open(phone);
-        select(phone, 1, 3);
+        select(phone, 1000, 3000);
         phone.input("tap reset_trimtime", "tap cut_liner", "wait 2");
         RingdroidEditActivity cut = (RingdroidEditActivity) phone.top();
         assertTrue(cut != editor && editor.isDestroyed());
@@ -84,7 +84,7 @@ public class RingdroidEditActivityTest {
         assertEquals(6000 - 500 - 2000, cutMs, 150);
         assertEquals(cutMs, cut.waveformView.pixelsToMillisecs(cut.maxPos), 100);
 
-        select(phone, 1, 2);
+        select(phone, 1000, 2000);
         phone.input("tap reset_trimtime", "tap copy_liner", "wait 2");
         assertNotNull(AudioFileUtils.lastPath);
         long clipMs = ms(AudioFileUtils.lastPath);
@@ -121,7 +121,7 @@ public class RingdroidEditActivityTest {
         phone.input("tap endtext", "type second 9", "dialog positive");
         assertEquals(text(R.string.end_time_larger_s_len), ShadowToast.getTextOfLatestToast());
         phone.input("dialog negative");
-        select(phone, 3, 3);
+        select(phone, 3000, 3000);
         phone.input("tap reset_trimtime", "tap cut_liner");
         assertEquals(text(R.string.start_equal_end_time), ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
@@ -129,7 +129,7 @@ public class RingdroidEditActivityTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing() && d.findViewById(R.id.merge_filename) != null);
 
-        select(phone, 1, 3);
+        select(phone, 1000, 3000);
         phone.input("tap trim_done", "type merge_filename  ", "dialog positive");
         assertEquals(text(R.string.filename_input_alert), ShadowToast.getTextOfLatestToast());
         assertEquals(editor, phone.top());

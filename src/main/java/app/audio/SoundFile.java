@@ -104,7 +104,8 @@ public class SoundFile {
     }
 
     // Walks the RIFF chunks to "fmt " (sample rate) and "data" (the samples), and keeps for each
-    // frame the square root of its largest sample, as Ringdroid does.
+    // frame the square root of its largest sample, which narrows the range between loud and quiet
+    // frames so that both show on the waveform.
     private void readWav(File wav, long sourceLength, ProgressListener listener) throws IOException {
         InputStream in = new BufferedInputStream(new FileInputStream(wav));
         try {

@@ -1,7 +1,7 @@
-// Stand-in for Google Play In-app Billing v3 (the IabHelper of Google's TrivialDrive sample, which
-// the app calls BillingClient) over the Play Store's billing service. Nothing is bought here: when
-// the billing service connects, setup reports "billing unavailable", and a purchase flow reports
-// "billing unavailable" without buying. Only a test's own call to setTestAnswers may change that.
+// Stands in for Play in-app billing, a service this project does not rebuild: the purchase screen
+// (InAppActivity and its listeners) drives it through these members. Nothing is ever bought here:
+// once the billing service binds, setup answers "billing unavailable", and so does a purchase.
+// Only a test's own call to setTestAnswers changes those answers.
 package app.ui.handlers.billing;
 
 import android.app.Activity;
@@ -13,12 +13,10 @@ public class BillingClient {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
-    /** What setup answers once the billing service connects. */
-    public static int setupResponse = BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
-    /** What a purchase flow answers; 0 starts the buy screen, whose result comes back to the activity. */
-    public static int purchaseResponse = BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
+    static int setupResponse = BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
+    static int purchaseResponse = BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
 
-    /** For tests only: the answers of setup and of the purchase flow. */
+    /** For tests only: what setup and a purchase answer from now on. */
     public static void setTestAnswers(int setup, int purchase) {
         setupResponse = setup;
         purchaseResponse = purchase;
@@ -36,9 +34,10 @@ public class BillingClient {
         void onPurchaseFinished(BillingResult result, Purchase purchase);
     }
 
+    // The purchase screen reads and writes these itself.
     public boolean setupDone = false;
     public boolean debugLog = false;
-    public String debugTag = "IabHelper";
+    public String debugTag = "Billing";
     public boolean disposed = false;
     public Context context;
     public Object service;
@@ -55,16 +54,17 @@ public class BillingClient {
 
     public void checkNotDisposed() {
         if (disposed) {
-            throw new IllegalStateException("IabHelper was disposed of, so it cannot be used.");
+            throw new IllegalStateException("billing client used after its screen let go of it");
         }
     }
 
     public void checkSetupDone(String operation) {
         if (!setupDone) {
-            throw new IllegalStateException("IAB helper is not set up. Can't perform operation: " + operation);
+            throw new IllegalStateException(operation + " called before billing setup succeeded");
         }
     }
 
+    /** Nothing runs in the background here, so no pending call needs closing. */
     public void flagEndAsync() {
     }
 
@@ -75,44 +75,33 @@ public class BillingClient {
     }
 
     public void logError(String msg) {
-        Log.e(debugTag, "In-app billing error: " + msg);
+        Log.e(debugTag, msg);
     }
 
     public static String getResponseDesc(int code) {
-        switch (code) {
-            case 0: return "0:OK";
-            case 1: return "1:User Canceled";
-            case 3: return "3:Billing Unavailable";
-            case 7: return "7:Item Already Owned";
-            case -1002: return "-1002:Bad response received";
-            case -1003: return "-1003:Purchase signature verification failed";
-            case -1005: return "-1005:User cancelled";
-            case -1006: return "-1006:Unknown purchase response";
-            case -1008: return "-1008:Unknown error";
-            default: return code + ":Unknown";
-        }
+        return "billing response " + code;
     }
 
-    /** Nothing is owned here: the inventory comes back empty. */
+    /** No item is owned here, so the list of owned items comes back empty. */
     public void queryInventoryAsync(QueryInventoryListener listener) {
         checkNotDisposed();
-        checkSetupDone("queryInventory");
-        listener.onQueryInventoryFinished(new BillingResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), new Inventory());
+        checkSetupDone("queryInventoryAsync");
+        listener.onQueryInventoryFinished(new BillingResult(BILLING_RESPONSE_RESULT_OK, "owned items listed"), new Inventory());
     }
 
+    /** Refused unless a test said otherwise; then the buy screen is opened for the item, and its
+     * answer comes back to the activity's onActivityResult under requestCode. */
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseFinishedListener listener) {
         checkNotDisposed();
         checkSetupDone("launchPurchaseFlow");
         if (purchaseResponse != BILLING_RESPONSE_RESULT_OK) {
-            logError("Unable to buy item, Error response: " + getResponseDesc(purchaseResponse));
-            listener.onPurchaseFinished(new BillingResult(purchaseResponse, "Unable to buy item"), null);
+            logError("purchase of " + sku + " refused: " + getResponseDesc(purchaseResponse));
+            listener.onPurchaseFinished(new BillingResult(purchaseResponse, "purchase not started"), null);
             return;
         }
         this.requestCode = requestCode;
         this.purchaseListener = listener;
         this.purchasingItemType = "inapp";
-        Intent buyIntent = new Intent("com.android.vending.billing.PURCHASE");
-        buyIntent.putExtra("ITEM_ID", sku);
-        activity.startActivityForResult(buyIntent, requestCode);
+        activity.startActivityForResult(new Intent("com.android.vending.billing.PURCHASE").putExtra("ITEM_ID", sku), requestCode);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google Play In-app Billing v3 result (IabResult of Google's TrivialDrive sample).
+// Stands in for the answer of Play in-app billing (see BillingClient): a response code, 0 for
+// success, and a few words on it.
 package app.ui.handlers.billing;
 
 public class BillingResult {
@@ -14,8 +15,9 @@ public class BillingResult {
         return responseCode == 0;
     }
 
+    /** The purchase screen shows this after its own "problem" text. */
     @Override
     public String toString() {
-        return "IabResult: " + message;
+        return message + " (" + responseCode + ")";
     }
 }

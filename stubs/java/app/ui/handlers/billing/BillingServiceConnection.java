@@ -1,6 +1,6 @@
-// Stand-in for the connection to Google Play's billing service (the ServiceConnection that
-// IabHelper.startSetup of Google's TrivialDrive sample makes). When connected, setup answers
-// BillingClient.setupResponse ("billing unavailable" unless a test changed it).
+// Stands in for the app's connection to Play's billing service (see BillingClient). When the
+// service binds, setup answers what BillingClient says: "billing unavailable" unless a test
+// changed it.
 package app.ui.handlers.billing;
 
 import android.content.ComponentName;
@@ -25,9 +25,8 @@ public class BillingServiceConnection implements ServiceConnection {
         int response = BillingClient.setupResponse;
         helper.setupDone = response == BillingClient.BILLING_RESPONSE_RESULT_OK;
         if (listener != null) {
-            listener.onSetupFinished(helper.setupDone
-                    ? new BillingResult(response, "Setup successful.")
-                    : new BillingResult(response, "Error checking for billing v3 support."));
+            listener.onSetupFinished(new BillingResult(response,
+                    helper.setupDone ? "billing ready" : "billing is not available on this phone"));
         }
     }
 

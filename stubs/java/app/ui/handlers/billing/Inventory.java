@@ -1,5 +1,5 @@
-// Stand-in for Google Play In-app Billing v3 inventory (Inventory of Google's TrivialDrive
-// sample). Nothing is ever owned here.
+// Stands in for the list of items the user owns in Play in-app billing (see BillingClient). The
+// purchase screen reads nothing from it, and here it is always empty.
 package app.ui.handlers.billing;
 
 public class Inventory {

@@ -1,5 +1,5 @@
-// Stand-in for Google Play In-app Billing v3 purchase (Purchase of Google's TrivialDrive sample),
-// parsed from the purchase data the buy screen returns.
+// Stands in for a purchase of Play in-app billing (see BillingClient): the item id read from the
+// JSON purchase data that the buy screen hands back.
 package app.ui.handlers.billing;
 
 import org.json.JSONException;

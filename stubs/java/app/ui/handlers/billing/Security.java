@@ -1,10 +1,9 @@
-// Stand-in for the purchase signature check of Google Play In-app Billing v3 (Security of Google's
-// TrivialDrive sample). No signature is valid here; only a test's own call to setTestVerified may
-// change that.
+// Stands in for the signature check of Play in-app billing purchases (see BillingClient). No
+// signature passes here; only a test's own call to setTestVerified changes that.
 package app.ui.handlers.billing;
 
 public class Security {
-    public static boolean verified = false;
+    static boolean verified = false;
 
     /** For tests only. */
     public static void setTestVerified(boolean valid) {

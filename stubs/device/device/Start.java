@@ -1,7 +1,9 @@
 /* Phone stand-in: the phone a person holds. Boots the app under Robolectric (with the media parts of
  * this package installed), copies a folder of media files into the phone's storage, starts the
  * manifest's launcher activity, and plays the system's part: follows each activity and service the
- * app starts, passes results back, answers permission requests. Every screen reached is printed
+ * app starts, runs each service in the process the manifest gives it (a pid of its own, listed among
+ * the running services; killing that pid ends the process), passes results back, answers permission
+ * requests. Every screen reached is printed
  * (activity, texts, ids that can be tapped) and drawn to a PNG. Input, one command per line on stdin:
  *   tap <id> | type <id> <text> | pick <id> <position> | dialog positive|negative|neutral | back
  *   wait <seconds> | allow | deny | result <file path or uri> | screen
@@ -9,18 +11,22 @@
 package device;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Process;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,12 +37,17 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -92,6 +103,14 @@ public class Start {
     private final List<Entry> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final Set<Object> answered = new HashSet<>();
+    /** The app's processes that run a service (but its own), by name, with their pids. */
+    private final Map<String, Integer> pids = new HashMap<>();
+    private int nextPid = Process.myPid() + 1;
+    /** When (System.nanoTime) each process that the phone is starting is up; its services wait till then. */
+    private final Map<String, Long> startingUntil = new HashMap<>();
+    private final List<Intent> waiting = new ArrayList<>();
+    /** How long a phone takes to start a process of the app and load the native ffmpeg library into it. */
+    private static final long PROCESS_START_NS = 1_000_000_000L;
     private Activity pendingCaller;
     private int pendingCode, startId, shots, toasts;
     private String lastScreen = "", lastTop = "";
@@ -123,6 +142,10 @@ public class Start {
             public void report(String message, Throwable allocationSite) {}
         });
         Phone.install();
+        ShadowProcessKill.killed.clear();
+        // A boot is a fresh start of the app: its service processes begin anew too.
+        for (ServiceInfo si : s.declaredServices())
+            if (!si.processName.equals(s.app.getPackageName())) freshStatics(Class.forName(si.name));
         if (media != null) for (File f : Phone.copy(media)) say("storage: " + f);
         Intent launch = s.app.getPackageManager().getLaunchIntentForPackage(s.app.getPackageName());
         if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
@@ -193,7 +216,9 @@ public class Start {
             Entry top = topEntry();
             open(i, top == null ? null : top.act, code);
         }
-        List<Intent> svc = new ArrayList<>(sapp.getAllStartedServices());
+        List<Intent> svc = new ArrayList<>(waiting);
+        waiting.clear();
+        svc.addAll(sapp.getAllStartedServices());
         sapp.clearStartedServices();
         for (Intent i : svc) startService(i);
         for (Intent i; (i = sapp.getNextStoppedService()) != null; ) {
@@ -204,6 +229,7 @@ public class Start {
             ServiceController<? extends Service> sc = services.get(name);
             if (shadowOf(sc.get()).isStoppedBySelf()) stopService(services.remove(name));
         }
+        for (Integer pid; (pid = ShadowProcessKill.killed.poll()) != null; ) end(pid);
         boolean had = !stack.isEmpty();
         for (Entry e : new ArrayList<>(stack)) if (e.act.isFinishing() || e.act.isDestroyed()) close(e);
         if (had && stack.isEmpty()) say("the app has no activity left (back on the home screen)");
@@ -331,11 +357,27 @@ public class Start {
             return;
         }
         try {
+            String process = processOf(cn.getClassName());
+            if (!process.equals(app.getPackageName()) && !pids.containsKey(process)) {
+                // The phone starts the service's process first: its pid is there at once, and its
+                // services run once it is up.
+                pids.put(process, nextPid++);
+                startingUntil.put(process, System.nanoTime() + PROCESS_START_NS);
+                say("process starting: " + process);
+            }
+            Long up = startingUntil.get(process);
+            if (up != null && System.nanoTime() < up) {
+                waiting.add(intent.setComponent(cn));
+                publish();
+                return;
+            }
+            startingUntil.remove(process);
             ServiceController<? extends Service> sc = services.get(cn.getClassName());
             if (sc == null) {
                 sc = Robolectric.buildService((Class<? extends Service>) Class.forName(cn.getClassName()), intent);
                 services.put(cn.getClassName(), sc);
                 say("service started: " + cn.getClassName());
+                publish();
                 sc.create();
             }
             sc.withIntent(intent).startCommand(0, ++startId);
@@ -349,10 +391,87 @@ public class Start {
 
     private void stopService(ServiceController<? extends Service> sc) {
         say("service stopped: " + sc.get().getClass().getName());
+        publish();
         try {
             sc.destroy();
         } catch (Throwable t) {
             crash(t);
+        }
+    }
+
+    /** The system's answer to ActivityManager.getRunningServices: each running (or starting) service of
+     * the app, in the process the manifest gives it, with that process's pid. */
+    private void publish() {
+        Set<String> running = new LinkedHashSet<>(services.keySet());
+        for (Intent i : waiting) running.add(i.getComponent().getClassName());
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        for (String name : running) {
+            ActivityManager.RunningServiceInfo r = new ActivityManager.RunningServiceInfo();
+            r.service = new ComponentName(app, name);
+            r.process = processOf(name);
+            r.pid = pids.getOrDefault(r.process, Process.myPid());
+            r.started = true;
+            list.add(r);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
+    }
+
+    /** The app killed a pid: when it is one of its service processes, that process ends as on a phone.
+     * Its services are gone (with no onDestroy), and the classes of the services the manifest puts in it
+     * start again with the static fields a new process has. */
+    private void end(int pid) {
+        String process = null;
+        for (Map.Entry<String, Integer> e : pids.entrySet()) if (e.getValue() == pid) process = e.getKey();
+        if (process == null) return;
+        pids.remove(process);
+        startingUntil.remove(process);
+        say("process ended: " + process);
+        try {
+            for (ServiceInfo si : declaredServices()) {
+                if (!process.equals(si.processName)) continue;
+                services.remove(si.name);
+                waiting.removeIf(i -> i.getComponent().getClassName().equals(si.name));
+                freshStatics(Class.forName(si.name));
+            }
+        } catch (Throwable t) {
+            crash(t);
+        }
+        publish();
+    }
+
+    private ServiceInfo[] declaredServices() {
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String processOf(String service) {
+        for (ServiceInfo si : declaredServices()) if (si.name.equals(service)) return si.processName;
+        return app.getPackageName();
+    }
+
+    /** Gives a class's non-final static fields the values a new process starts with: the class is loaded
+     * again from its bytes in a loader of its own, initialized there, and its fields are copied over. */
+    private static void freshStatics(Class<?> c) throws Exception {
+        byte[] code;
+        try (InputStream in = c.getClassLoader().getResourceAsStream(c.getName().replace('.', '/') + ".class")) {
+            code = in.readAllBytes();
+        }
+        class Fresh extends ClassLoader {
+            Fresh() {
+                super(c.getClassLoader());
+                defineClass(c.getName(), code, 0, code.length);
+            }
+        }
+        Class<?> fresh = Class.forName(c.getName(), true, new Fresh());
+        for (Field f : c.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
+            Field from = fresh.getDeclaredField(f.getName());
+            f.setAccessible(true);
+            from.setAccessible(true);
+            f.set(null, from.get(null));
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.ui.handlers.AudioFileUtils;
-import com.elvania.ffmpeg.MergeAudioWithDiffrentCodec;
 import com.elvania.ffmpeg.progressShowActivity;
 import device.Phone;
 import device.Probe;
@@ -13,6 +12,8 @@ import device.Start;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +26,21 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MergeActivityTest {
 
-    /** On a phone the app and the mixed-format worker (process ":service6") start each job in fresh
-     * processes; in one JVM their statics stay, so each test starts from what a fresh process holds. */
+    /** Each test boots the app anew, which on a phone is a fresh app process; in one JVM the app's own
+     * statics stay, so the merge queue starts empty as it would. */
     @Before
-    public void freshProcesses() {
-        MergeAudioWithDiffrentCodec.filterGraph = "";
-        MergeAudioWithDiffrentCodec.audioduration.clear();
-        MergeAudioWithDiffrentCodec.totaltime = 0;
-        MergeAudioWithDiffrentCodec.temp = 0;
+    public void freshAppProcess() {
         AudioFileUtils.cachedTracks.clear();
+    }
+
+    /** The mean volume (dB) of a part of a file, as ffmpeg's volumedetect measures it. */
+    private static double meanVolume(File f, double from, double seconds) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-ss", "" + from, "-t", "" + seconds, "-i", f.getPath(),
+                "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        Matcher m = Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(out);
+        assertTrue(out, m.find());
+        return Double.parseDouble(m.group(1));
     }
 
     private static File merged(String name) {
@@ -62,7 +69,6 @@ public class MergeActivityTest {
         phone.input(add("Alpha", "Beta"));
         phone.input("tap merge_button", "type merge_filename Two", "dialog positive", "wait 6");
         assertTrue(phone.top() instanceof progressShowActivity);
-        assertEquals("", MergeAudioWithDiffrentCodec.filterGraph); // the concat path, not the filter graph
         Probe p = Probe.of(merged("Two.mp3").getPath());
         assertEquals(7000, p.durationMs(), 250);
         assertEquals("mp3", p.stream(0, "codec_name"));
@@ -70,20 +76,32 @@ public class MergeActivityTest {
         assertTrue(AudioFileUtils.cachedTracks.isEmpty());
     }
 
-    /** Mixed formats without fade: mp3, wav, mp3 go through the filter graph and the 3-track task. */
+    /** Two mixed-format merges in one boot, one after the other: mp3, wav, mp3 through the filter graph's
+     * concat, then three tracks with the fade transition (the first fades in over 8 s, so the result starts
+     * near silent). Each job ends its worker's process (":service6"), so the second builds a graph of its own. */
     @Test
-    public void mergesMixedFormatsThroughTheThreeTrackTask() throws Exception {
+    public void mergesMixedFormatsTwiceInOneBoot() throws Exception {
         Start phone = Start.boot(null);
         Phone.tone("Music/a.mp3", 2, "title=Alpha");
         Phone.tone("Music/c.wav", 3, "title=Gamma");
         Phone.tone("Music/b.mp3", 1, "title=Beta");
+        Phone.tone("Music/d.mp3", 5, "title=Delta");
+        Phone.tone("Music/e.mp3", 7, "title=Epsilon");
+        Phone.tone("Music/f.wav", 9, "title=Zeta");
         phone.input("tap mearge", "allow");
         phone.input(add("Alpha", "Gamma", "Beta"));
         phone.input("tap merge_button", "type merge_filename Three", "dialog positive", "wait 6");
-        assertEquals("[0:a][1:a][2:a]concat=n=3:v=0:a=1", MergeAudioWithDiffrentCodec.filterGraph);
         Probe p = Probe.of(merged("Three.mp3").getPath());
         assertEquals(6000, p.durationMs(), 250);
         assertEquals("mp3", p.stream(0, "codec_name"));
+
+        phone.input("back", "tap mearge");
+        phone.input(add("Delta", "Epsilon", "Zeta"));
+        phone.input("tap merge_button", "type merge_filename Faded3", "tap merge_transition_layout", "tap fed_ok",
+                "dialog positive", "wait 8");
+        File faded = merged("Faded3.mp3");
+        assertEquals(21000, Probe.of(faded.getPath()).durationMs(), 250);
+        assertTrue(meanVolume(faded, 0, 0.3) < meanVolume(faded, 2, 0.3) - 10);
     }
 
     /** Mixed formats with the fade transition: a 4 s mp3 fades out over its last 4 s, an 8 s wav
@@ -97,7 +115,6 @@ public class MergeActivityTest {
         phone.input(add("Alpha", "Gamma"));
         phone.input("tap merge_button", "type merge_filename Faded", "tap merge_transition_layout", "tap fed_ok",
                 "dialog positive", "wait 6");
-        assertTrue(MergeAudioWithDiffrentCodec.filterGraph.contains("[1:a]afade=t=in:ss=0:d=4[tempout1];[tempout1]afade=t=out:st=0:d=8[temp1];"));
         assertEquals(12000, Probe.of(merged("Faded.mp3").getPath()).durationMs(), 250);
     }
 
@@ -114,7 +131,6 @@ public class MergeActivityTest {
         phone.input("tap mearge", "allow");
         phone.input(add("Alpha", "Beta"));
         phone.input("tap merge_button", "type merge_filename Rates", "dialog positive", "wait 6");
-        assertEquals("[0:a][1:a]concat=n=2:v=0:a=1", MergeAudioWithDiffrentCodec.filterGraph);
         assertEquals(5000, Probe.of(merged("Rates.mp3").getPath()).durationMs(), 250);
     }
 

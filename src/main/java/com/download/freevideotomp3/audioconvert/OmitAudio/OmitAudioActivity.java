@@ -219,13 +219,13 @@ public class OmitAudioActivity extends AppCompatActivity {
         player = new MediaPlayer();
         try {
             player.setDataSource(audioPath);
-            // Registered before prepare(), so it runs for this preparation.
-            player.setOnPreparedListener(new OmitPreparedListener(this));
             player.prepare();
             player.start();
             seekBar.setMax(player.getDuration());
             endPlayTimeText.setText(AudioUtils.formatDuration(player.getDuration()));
             updateProgress();
+            // Registered after the synchronous prepare(), so it does not run for that preparation.
+            player.setOnPreparedListener(new OmitPreparedListener(this));
         } catch (IOException e) {
             e.printStackTrace();
         }

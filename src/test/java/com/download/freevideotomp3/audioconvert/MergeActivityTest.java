@@ -12,8 +12,6 @@ import device.Start;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +29,6 @@ public class MergeActivityTest {
     @Before
     public void freshAppProcess() {
         AudioFileUtils.cachedTracks.clear();
-    }
-
-    /** The mean volume (dB) of a part of a file, as ffmpeg's volumedetect measures it. */
-    private static double meanVolume(File f, double from, double seconds) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-ss", "" + from, "-t", "" + seconds, "-i", f.getPath(),
-                "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        Matcher m = Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(out);
-        assertTrue(out, m.find());
-        return Double.parseDouble(m.group(1));
     }
 
     private static File merged(String name) {
@@ -101,7 +89,7 @@ public class MergeActivityTest {
                 "dialog positive", "wait 8");
         File faded = merged("Faded3.mp3");
         assertEquals(21000, Probe.of(faded.getPath()).durationMs(), 250);
-        assertTrue(meanVolume(faded, 0, 0.3) < meanVolume(faded, 2, 0.3) - 10);
+        assertTrue(MixActivityTest.meanVolume(faded, 0, 0.3) < MixActivityTest.meanVolume(faded, 2, 0.3) - 10);
     }
 
     /** Mixed formats with the fade transition: a 4 s mp3 fades out over its last 4 s, an 8 s wav

@@ -69,8 +69,8 @@ public class MixActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to + off, 10, 0));
     }
 
-    /** ffmpeg's mean volume (dB) of a stretch of a file. */
-    private static double meanVolume(File f, double from, double seconds) throws Exception {
+    /** ffmpeg's mean volume (dB) of a stretch of a file (the merge test measures its fades with it too). */
+    static double meanVolume(File f, double from, double seconds) throws Exception {
         Process p = new ProcessBuilder("ffmpeg", "-hide_banner", "-ss", "" + from, "-t", "" + seconds, "-i", f.getPath(),
                 "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
         java.util.Scanner out = new java.util.Scanner(p.getInputStream()).useDelimiter("\\A");

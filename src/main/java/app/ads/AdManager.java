@@ -207,6 +207,7 @@ public class AdManager {
                 }
             } catch (Exception unused) {
             }
+            bannerView = null;
         }
     }
 
@@ -397,7 +398,7 @@ public class AdManager {
     }
 
     public static void checkAppVersion(Context context, boolean flag) {
-        if (parseBool(getPref(context, PrefKeys.appVersionFlagSetUnset, "version"))) {
+        if (parseBool(getStoredValue(context, PrefKeys.appVersionFlagSetUnset, "version"))) {
             try {
                 savePref(context, PrefKeys.appVersionPrev, context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, "version");
                 savePref(context, PrefKeys.appVersionFlagSetUnset, "false", "version");
@@ -405,7 +406,7 @@ public class AdManager {
             }
         }
         try {
-            savePref(context, PrefKeys.appVersionFlagSetUnset, context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, "version");
+            savePref(context, PrefKeys.appVersionNew, context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, "version");
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         if (!flag) {

@@ -6,6 +6,6 @@ package app.ads;
 public final class BannerPostTask implements Runnable {
     @Override
     public void run() {
-        AdManager.handler.postAtTime(AdManager.pendingBannerTask, 500);
+        AdManager.handler.postDelayed(AdManager.pendingBannerTask, 500);
     }
 }

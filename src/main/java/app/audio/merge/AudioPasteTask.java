@@ -50,12 +50,12 @@ public class AudioPasteTask implements Runnable{
             // part2: file inputPath, bắt đầu từ endTime    (giữ phần sau)
             final String part2 = AudioFileUtils.getTempFilePath("part2", process.fileExtension);
             // output: part1 + paste_audio + part2 ghép lại
-            final String mergeList = "file '" + part1 + "'\nfile '"
-                    + (progressFile == null ? part1 : progressFile)
-                    + "'\nfile '" + part2 + "'\n";
+            final String mergeList = "file '" + escapeListPath(part1) + "'\nfile '"
+                    + escapeListPath(progressFile == null ? part1 : progressFile)
+                    + "'\nfile '" + escapeListPath(part2) + "'\n";
 
-            // Paths are single-quoted per concat list syntax, so a path containing a single quote
-            // breaks its entry. If copyAudioPath is null, part1 also fills the middle slot.
+            // Paths are single-quoted per concat list syntax, so single quotes inside a path are
+            // escaped. If copyAudioPath is null, part1 also fills the middle slot.
             MergeActivity.writeToFile(mergeList);
             // The list is written before any ffmpeg run, and step 3 reads it through this path.
             final String list = MergeActivity.getAudioListPath();
@@ -118,7 +118,7 @@ public class AudioPasteTask implements Runnable{
             final String progressFile = process.endfin >= process.dstot ? inputPath : process.copyAudioPath;
             final String outputFile = process.endfin >= process.dstot ? process.copyAudioPath : inputPath;
 
-            MergeActivity.writeToFile("file '" + progressFile + "'\nfile '" + outputFile + "'\n");
+            MergeActivity.writeToFile("file '" + escapeListPath(progressFile) + "'\nfile '" + escapeListPath(outputFile) + "'\n");
             final String list = MergeActivity.getAudioListPath();
             // -f concat (demuxer) + -codec copy = không re-encode
             boolean success = NativeKit.getInstance().runFfmpeg(new String[]{
@@ -138,7 +138,7 @@ public class AudioPasteTask implements Runnable{
             // Trường hợp endTime = 00:00:00.000:
             // Chỉ ghép pasteAudio + inputPath
             // (không cần cắt vì paste nằm trước, phần còn lại là toàn bộ inputPath)
-            MergeActivity.writeToFile("file '" + process.copyAudioPath + "'\nfile '" + inputPath + "'\n");
+            MergeActivity.writeToFile("file '" + escapeListPath(process.copyAudioPath) + "'\nfile '" + escapeListPath(inputPath) + "'\n");
             final String list = MergeActivity.getAudioListPath();
             // -f concat (demuxer) + -codec copy = không re-encode
             boolean success = NativeKit.getInstance().runFfmpeg(new String[]{
@@ -157,5 +157,9 @@ public class AudioPasteTask implements Runnable{
         }
         // Runs after every branch except the early returns in the middle-insert steps.
         process.terminate();
+    }
+
+    private static String escapeListPath(String path) {
+        return String.valueOf(path).replace("'", "'\\''");
     }
 }

@@ -76,7 +76,7 @@ public class StopServicesDialogListener implements DialogInterface.OnClickListen
             this.activity.stopService(new Intent(this.activity, convertAudioFormat.class));
             this.activity.stopService(new Intent(this.activity, TrimSegments.class));
             this.activity.stopService(new Intent(this.activity, ChangeAudioMetaData.class));
-            this.activity.uiHandler.removeCallbacks(null);
+            this.activity.uiHandler.removeCallbacksAndMessages(null);
             ((NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(2);
             this.activity.finish();
         } catch (Exception e) {

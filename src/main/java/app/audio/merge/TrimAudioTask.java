@@ -48,7 +48,7 @@ public final class TrimAudioTask implements Runnable {
         } else {
             // duration is a length, not an end time. For example, start 00:01:00 with duration
             // 00:00:30 ends at 00:01:30.
-            success = NativeKit.getInstance().runFfmpeg(new String[]{"-progress", this.progressPath, "-i", this.inputPath, "-metadata", TextBuilder.newBuilder("title=").append(this.title).toString(), "-metadata", "artist=AudioTrim", "-ss", this.startTime, "-t", this.duration, "-vn", "-c:a", "copy", "-y", outputPath});
+            success = NativeKit.getInstance().runFfmpeg(new String[]{"-progress", this.progressPath, "-i", this.inputPath, "-metadata", TextBuilder.newBuilder("title=").append(this.title).toString(), "-metadata", "album=AudioTrim", "-ss", this.startTime, "-t", this.duration, "-vn", "-c:a", "copy", "-y", outputPath});
             if (success) {
                 TrimSegments.sendFlagToService(this.context, 2);
                 new TrimSegments().shutdown();

@@ -30,7 +30,7 @@ public class ConfirmSaveListener implements View.OnClickListener {
         if (ad != null && ((_c) ad).a() && !AdManager.adLoaded) {
             AdManager.adLoaded = false;
             adObj = AdManager.adListener;
-        } else {
+        } else if (ad != null) {
             c.g.b.b.a.c_2 request = new c.g.b.b.a.c_2.a_2().a();
             ((_c) AdManager.adListener).a("ca-app-pub-0000000000000000/0000000000", request);
         }

@@ -19,8 +19,8 @@ public class DecodeThread extends Thread {
     public void run() {
         // Saved preferences are restored before the player is built.
         SettingsLoader.load(this.activity.getPreferences(0));
+        MediaPlayer p = new MediaPlayer();
         try {
-            MediaPlayer p = new MediaPlayer();
             p.setDataSource(this.activity.audioFile.getAbsolutePath());
             // Stream type 3 is AudioManager.STREAM_MUSIC.
             p.setAudioStreamType(3);
@@ -29,6 +29,7 @@ public class DecodeThread extends Thread {
             // player.
             this.activity.mediaPlayer = p;
         } catch (IOException e) {
+            p.release();
             this.activity.handler.post(new ReadErrorRunnable(this, e));
         }
     }

@@ -45,7 +45,8 @@ public class ResetClickListener implements View.OnClickListener {
         
         // If the temp directory holds any files, this editor closes and the waveformseekbar editor
         // reopens on the selected song's path; otherwise the markers are reset in place.
-        if (new File(AudioFileUtils.getTempDirectory()).list().length > 0) {
+        String[] tempFiles = new File(AudioFileUtils.getTempDirectory()).list();
+        if (tempFiles != null && tempFiles.length > 0) {
             activity.finish();
             
             Intent intent = new Intent(activity,

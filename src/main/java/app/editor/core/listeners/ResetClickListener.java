@@ -37,7 +37,8 @@ public class ResetClickListener implements View.OnClickListener {
         if (ListActivity.selectedSong == null) {
             return;
         }
-        if (new File(AudioFileUtils.getTempDirectory()).list().length > 0) {
+        String[] tempFiles = new File(AudioFileUtils.getTempDirectory()).list();
+        if (tempFiles != null && tempFiles.length > 0) {
             activity.finish();
             Intent intent = new Intent(activity, RingdroidEditActivity.class);
             intent.putExtra("song_path", ListActivity.selectedSong.path.toString());

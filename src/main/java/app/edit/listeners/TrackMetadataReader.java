@@ -94,10 +94,15 @@ public class TrackMetadataReader {
 
     /**
      * Takes the text between the last slash and the last dot; e.g. /music/song.mp3 gives song.
-     * With no dot it throws StringIndexOutOfBoundsException, which the constructor does not catch.
+     * With no dot in the file name, it takes everything after the last slash.
      */
     public final String extractBaseName(String filePath) {
-        return filePath.substring(filePath.lastIndexOf('/') + 1, filePath.lastIndexOf('.'));
+        int start = filePath.lastIndexOf('/') + 1;
+        int end = filePath.lastIndexOf('.');
+        if (end < start) {
+            end = filePath.length();
+        }
+        return filePath.substring(start, end);
 
     }
 }

@@ -78,8 +78,7 @@ public class MediaMetadataLoader {
     public MediaMetadataLoader(Activity activity, String filePath) {
         this.activity = activity;
         this.filePath = filePath;
-        // This runs outside the try, so a path getFileTitle rejects makes the constructor throw. A
-        // failure inside loadMetadata keeps this file-name title.
+        // A failure inside loadMetadata keeps this file-name title.
         this.title = getFileTitle(filePath);
         try {
             loadMetadata();
@@ -93,10 +92,14 @@ public class MediaMetadataLoader {
         return null;
     }
 
-    // "/music/song.mp3" gives "song". A path with no '.', or whose last '.' comes before the last
-    // '/', makes substring throw.
+    // "/music/song.mp3" gives "song". With no '.' in the file name, all after the last '/' is taken.
     public final String getFileTitle(String filePath) {
         // Take the part of the path between the last '/' and the last '.'
-        return filePath.substring(filePath.lastIndexOf('/') + 1, filePath.lastIndexOf('.'));
+        int start = filePath.lastIndexOf('/') + 1;
+        int end = filePath.lastIndexOf('.');
+        if (end < start) {
+            end = filePath.length();
+        }
+        return filePath.substring(start, end);
     }
 }

@@ -19,10 +19,10 @@ public class PlayerLoaderThread extends Thread {
         activity.soundLoaded = SettingsLoader.load(activity.getPreferences(0));
 
         // Load the sound file into a MediaPlayer
+        MediaPlayer player = new MediaPlayer();
         try {
             // prepare() blocks until the file is ready, which is why this work runs on its own
             // thread.
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(activity.audioFile.getAbsolutePath());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.prepare();
@@ -30,6 +30,7 @@ public class PlayerLoaderThread extends Thread {
             // IOException is posted to the handler instead.
             activity.mediaPlayer = player;
         } catch (final IOException e) {
+            player.release();
             activity.handler.post(new ReadErrorRunnable(this, e));
         }
     }

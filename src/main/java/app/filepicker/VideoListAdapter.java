@@ -1,7 +1,6 @@
 package app.filepicker;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,6 @@ public class VideoListAdapter extends BaseAdapter {
      * positions stay aligned with this adapter.
      */
     public VideoListAdapter(NewFilePicker strongPicker, List<AudioTrack> tracks) {
-        new MediaMetadataRetriever();
         new ArrayList<>();
         this.items = tracks;
         picker = strongPicker;

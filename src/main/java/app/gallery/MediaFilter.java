@@ -21,8 +21,9 @@ public class MediaFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         String charString = constraint.toString();
+        List<MediaItem> result;
         if (charString.isEmpty()) {
-            adapter.videos = adapter.filteredVideos;
+            result = adapter.filteredVideos;
         } else {
             List<MediaItem> filteredList = new ArrayList<>();
             for (MediaItem row : adapter.filteredVideos) {
@@ -31,11 +32,11 @@ public class MediaFilter extends Filter {
                 }
             }
 
-            adapter.videos = filteredList;
+            result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.videos;
+        filterResults.values = result;
         return filterResults;
     }
 

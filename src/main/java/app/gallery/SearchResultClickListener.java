@@ -28,11 +28,16 @@ public class SearchResultClickListener implements View.OnClickListener {
         // Duration stays 0 if the file can't be read or has no numeric duration tag, so such files
         // count as too short.
         long duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(adapter.videos.get(position).path);
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception ignored) {
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
 
         // Only videos of at least one second open the converter. The search screen then returns

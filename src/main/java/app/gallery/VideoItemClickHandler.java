@@ -21,11 +21,16 @@ public class VideoItemClickHandler implements VideoActivity.VideoItemListener {
         // Duration stays 0 on any read or parse failure, so unreadable files are treated as too
         // short.
         long duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(activity.videos.get(position).path);
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception ignored) {
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
         // Videos of at least one second open the converter, and the list then returns RESULT_OK
         // and closes. Shorter videos show the info dialog instead.

@@ -79,6 +79,8 @@ public class AudioListFragment extends Fragment {
                 new Random().nextInt(2);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to load audio files", Toast.LENGTH_SHORT).show();
         }
         this.inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
         if (!AdManager.parseBool(AdManager.getStoredValue(getActivity(), PrefKeys.purchaseFlag, "InApp")) && AdManager.isNetworkAvailable(getActivity()) && AdManager.parseBool(AdManager.getStoredValue(getActivity(), PrefKeys.facebookRecordings, "facebookRecordings")) && SwapMainActivity.nativeAdsManager != null) {
@@ -105,11 +107,13 @@ public class AudioListFragment extends Fragment {
         if (requestCode == 22 && resultCode == -1) {
             try {
                 // resultCode -1 is Activity.RESULT_OK. fileUri is the item chosen before the
-                // picker opened, and intent.getData() is the picked contact. Failures are silent.
+                // picker opened, and intent.getData() is the picked contact. Failures show a message.
                 AudioFileUtils.setContactRingtone(fileUri.toString(), getActivity(), intent.getData());
                 // Toast length 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(getActivity(), R.string.ringtone_assing_text, 0).show();
             } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(getActivity(), "Unable to set ringtone", 0).show();
             }
         }
     }

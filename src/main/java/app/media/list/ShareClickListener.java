@@ -30,7 +30,7 @@ public class ShareClickListener implements View.OnClickListener {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(itemListener.fragment.getContext(), "com.download.freevideotomp3.audioconvert.provider", file);
-            share.addFlags(2);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);
         }

@@ -28,7 +28,7 @@ public class ShareClickListener2 implements View.OnClickListener {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(this.activity, "com.download.freevideotomp3.audioconvert.provider", file);
-            intent.addFlags(2);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(file);
         }

@@ -123,6 +123,7 @@ public class SwapMainActivityTest {
         phone.input("tap trim_dialog_share");
         Intent share = phone.outside.get(phone.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.download.freevideotomp3.audioconvert.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/AudioEditor/VideoToMp3/second.mp3"));

@@ -25,15 +25,17 @@ public class AdManager {
 
 
     /**
-     * Returns the ad only when its a() check passes. Otherwise a new request is made and null is
-     * returned, so callers must handle null.
+     * Returns the ad only when its a() check passes. Otherwise a new request is made on any existing
+     * ad and null is returned, so callers must handle null.
      */
     public static g_2 getAd() {
         if (interstitialAd != null && interstitialAd.a()) {
             return interstitialAd;
         } else {
-            c_2 adRequest = new c_2.a_2().a();
-            interstitialAd.a_5.a(adRequest.a);
+            if (interstitialAd != null) {
+                c_2 adRequest = new c_2.a_2().a();
+                interstitialAd.a_5.a(adRequest.a);
+            }
             return null;
         }
     }

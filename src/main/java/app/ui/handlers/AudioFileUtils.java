@@ -51,7 +51,12 @@ public class AudioFileUtils {
 
         // setDataSource sits outside the try, so an unreadable path throws to the caller instead
         // of producing placeholders.
-        retriever.setDataSource(path);
+        try {
+            retriever.setDataSource(path);
+        } catch (RuntimeException e) {
+            releaseRetriever(retriever);
+            throw e;
+        }
         String title, artist, albume, duration = null;
 
         try {
@@ -105,9 +110,19 @@ public class AudioFileUtils {
              title = "unknown title";
             albume = "unknown albume";
             artist = "unknow artiest";
+        } finally {
+            releaseRetriever(retriever);
         }
          et = new AudioTrack(0L,path,title,albume,artist,duration);
         return et;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -275,6 +290,7 @@ public class AudioFileUtils {
             ContentValues values = new ContentValues();
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(path);
 
+            mCursor.close();
             mCursor = c.getContentResolver().query(uri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null);
 
             if (mCursor.moveToFirst() && mCursor.getCount() > 0) {
@@ -373,6 +389,7 @@ public class AudioFileUtils {
                         break;
                 }
             }
+            mCursor.close();
             return true;
         }
         // From API 23, changing system defaults needs the user's write-settings grant. Without it,
@@ -458,6 +475,7 @@ public class AudioFileUtils {
 
 
         }
+        mCursor.close();
         return true;
 
     }

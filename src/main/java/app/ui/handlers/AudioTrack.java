@@ -220,7 +220,13 @@ public class AudioTrack {
         Bitmap result = null;
         try {
             pfd = appContext.getContentResolver().openFileDescriptor(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId),"r");
-            if (pfd!=null) result = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+            if (pfd!=null) {
+                try {
+                    result = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+                } finally {
+                    pfd.close();
+                }
+            }
         } catch (Exception | Error e) {
         }
         return result;
@@ -246,6 +252,7 @@ public class AudioTrack {
                 albumList.put(key, 1);
             }
         }
+        if (musicCursor != null) musicCursor.close();
         return albumList;
     }
 
@@ -278,6 +285,7 @@ public class AudioTrack {
                 albumList.put(key, 1);
             }
         }
+        if (musicCursor != null) musicCursor.close();
         return albumList;
     }
 

@@ -54,11 +54,16 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
                 player.release();
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(file.toString());
+                boolean isValidAudio;
+                try {
+                    retriever.setDataSource(file.toString());
 
-                // Check if file is valid audio
-                boolean isValidAudio = duration > 500 && 
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE).contains("audio");
+                    // Check if file is valid audio
+                    isValidAudio = duration > 500 && 
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE).contains("audio");
+                } finally {
+                    retriever.release();
+                }
 
                 // Accepted only when longer than 500 ms and the MIME type contains "audio". A null
                 // MIME type throws and is reported as corrupted.

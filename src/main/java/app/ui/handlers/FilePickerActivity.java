@@ -342,8 +342,8 @@ public class FilePickerActivity extends Activity {
         // With no dot, lastIndexOf returns -1 and the whole path is used. With a dot only in a
         // folder name, "/a.b/song" gives "b/song".
         final String ext = fPath.trim().substring(fPath.trim().lastIndexOf(".")+1, fPath.trim().length());
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(fPath);
             String dlnaFeatures =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -354,6 +354,8 @@ public class FilePickerActivity extends Activity {
             }
         } catch (Exception e) {
             fileTitle.setText("Title: Unknown Titte");
+        } finally {
+            releaseRetriever(retriever);
         }
         fileSize.setText(TextBuilder.create("Size: ").append(AudioFileUtils.formatFileSize(mF)).toString());
         fileType.setText("Type: " + ext);
@@ -378,8 +380,8 @@ public class FilePickerActivity extends Activity {
         TextView title = (TextView) d.findViewById(R.id.list_dialog_title);
         ImageView icon = (ImageView) d.findViewById(R.id.list_option_icon);
         TextView dTitle = (TextView) d.findViewById(R.id.list_option_name);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(fPath);
             String dlnaFeatures =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -390,6 +392,8 @@ public class FilePickerActivity extends Activity {
             }
         } catch (Exception e) {
             title.setText("Unknown Titte");
+        } finally {
+            releaseRetriever(retriever);
         }
         if (ListActivity.operation.equals("trim")) {
             icon.setImageResource(R.drawable.d_trim);
@@ -422,6 +426,13 @@ public class FilePickerActivity extends Activity {
             d.show();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
         }
     }
 

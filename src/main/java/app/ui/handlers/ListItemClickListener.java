@@ -97,6 +97,7 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
                     for (int i = 0; i < listActivity.songList.size(); i++) {
                         if (listActivity.songList.get(i).isSelected) {
                             listActivity.songList.remove(i);
+                            i--;
                         }
                     }
                     listActivity.setResult(2, new Intent());

@@ -73,6 +73,7 @@ public class MergeConfirmListener implements View.OnClickListener {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
+                    songextractor.release();
                 }
             }
             // The loop stops at the first mismatch. A different extension clears pendingPick; a
@@ -83,7 +84,8 @@ public class MergeConfirmListener implements View.OnClickListener {
                     break;
                 }
 
-                if (Build.VERSION.SDK_INT >= 16 && sampleRate != owner.owner.activity.selectedIndices.get(intex)) {
+                if (Build.VERSION.SDK_INT >= 16 && (intex >= owner.owner.activity.selectedIndices.size()
+                    || sampleRate != owner.owner.activity.selectedIndices.get(intex))) {
                     owner.owner.activity.isFirstRun = false;
                     break;
                 }
@@ -103,7 +105,7 @@ public class MergeConfirmListener implements View.OnClickListener {
 
                     // Adds one file '<path>' line per track. The whole accumulated text is
                     // rewritten each pass, so the list file ends up holding every track.
-                    owner.owner.activity.outputPath += "file '" + fpath + "'\n";
+                    owner.owner.activity.outputPath += "file '" + fpath.replace("'", "'\\''") + "'\n";
                     MergeActivity.writeToFile(owner.owner.activity.outputPath);
                     intex++;
                 }

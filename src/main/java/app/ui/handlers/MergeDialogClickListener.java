@@ -52,7 +52,7 @@ public class MergeDialogClickListener implements DialogInterface.OnClickListener
             Button ok = (Button) dialog.findViewById(R.id.cf_ok);
             Button cancel = (Button) dialog.findViewById(R.id.cf_cancel);
 
-            ok.setOnClickListener(new MergeConfirmListener(this, dialogInterface));
+            ok.setOnClickListener(new MergeConfirmListener(this, dialog));
             cancel.setOnClickListener(new DismissClickListener(this, dialog));
 
             dialog.show();
@@ -87,6 +87,7 @@ public class MergeDialogClickListener implements DialogInterface.OnClickListener
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
+                    songextractor.release();
                 }
                 // Keeps the text after the last dot, so "/a/song.m4a" gives "m4a".
                 String extn = fpath.trim().substring(fpath.trim().lastIndexOf(".") + 1, fpath.trim().length());
@@ -116,6 +117,7 @@ public class MergeDialogClickListener implements DialogInterface.OnClickListener
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                owner.activity.isFirstRun = false;
             }
             Intent startserviceintent;
             // The concat "merge" runs only for matching formats and rates with position "0".

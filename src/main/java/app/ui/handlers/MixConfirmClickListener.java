@@ -36,7 +36,7 @@ public class MixConfirmClickListener implements View.OnClickListener {
             intent.putExtra("firstsongvolume", this.owner.owner.activity.song1VolumePercent);
             intent.putExtra("secondsongvolume", this.owner.owner.activity.song2VolumePercent);
             intent.putStringArrayListExtra("path", this.owner.owner.activity.songPaths);
-            intent.putExtra("outputpath", this.owner.owner.activity.mixNameInput.getText() + "");
+            intent.putExtra("outputpath", this.owner.owner.activity.pendingName);
             intent.putExtra("flag", "mixing");
             intent.putExtra("mix_according_duration", this.owner.owner.activity.mixMode);
             // Times are sent as decimal strings. For example, song1Start 1500 becomes "1500".

@@ -58,10 +58,10 @@ public class MixOkClickListener implements DialogInterface.OnClickListener {
                     intent.putExtra("firstsongvolume", this.owner.activity.song1VolumePercent);
                     intent.putExtra("secondsongvolume", this.owner.activity.song2VolumePercent);
                     intent.putStringArrayListExtra("path", this.owner.activity.songPaths);
-                    // outputpath is read again from the input field untrimmed, while the checks
-                    // above used the trimmed pendingName.
+                    // outputpath uses the trimmed pendingName, the same name the checks above
+                    // used.
                     StringBuilder sb = new StringBuilder();
-                    sb.append(this.owner.activity.mixNameInput.getText());
+                    sb.append(this.owner.activity.pendingName);
                     sb.append("");
                     intent.putExtra("outputpath", sb.toString());
                     intent.putExtra("flag", "mixing");

@@ -21,11 +21,11 @@ public class PhoneCallStateListener extends PhoneStateListener {
         if (state == TelephonyManager.CALL_STATE_RINGING) {
             if (MixActivity.firstPlayer != null || MixActivity.secondPlayer != null) {
                 try {
-                    if (MixActivity.firstPlayer.isPlaying()) {
+                    if (MixActivity.firstPlayer != null && MixActivity.firstPlayer.isPlaying()) {
                         activity.mixInProgress = true;
                         MixActivity.firstPlayer.pause();
                     }
-                    if (MixActivity.secondPlayer.isPlaying()) {
+                    if (MixActivity.secondPlayer != null && MixActivity.secondPlayer.isPlaying()) {
                         activity.mixInProgress = true;
                         MixActivity.secondPlayer.pause();
                     }
@@ -37,11 +37,11 @@ public class PhoneCallStateListener extends PhoneStateListener {
         } else {
             try {
                 // Only a return to IDLE after a pause restarts playback; OFFHOOK leaves the
-                // players paused. Both players are started, even if only one was playing.
+                // players paused. Both players that exist are started, even if only one was playing.
                 if (state == TelephonyManager.CALL_STATE_IDLE && activity.mixInProgress) {
                     activity.mixInProgress = false;
-                    MixActivity.firstPlayer.start();
-                    MixActivity.secondPlayer.start();
+                    if (MixActivity.firstPlayer != null) MixActivity.firstPlayer.start();
+                    if (MixActivity.secondPlayer != null) MixActivity.secondPlayer.start();
                 }
             } catch (Exception e) {
             }

@@ -95,10 +95,12 @@ public class TimeRangeConfirmListener implements DialogInterface.OnClickListener
 
             VideoToMp3Activity.startTime = (activity.startSeconds * 1000);
 
-            // endMs changes only when the end is more than 950 ms before the video's end. For
-            // example, duration 10500 ms and end 10 s leave a 500 ms gap, so the old endMs stays.
+            // endMs takes the entered end when it is more than 950 ms before the video's end. For
+            // example, duration 10500 ms and end 10 s leave a 500 ms gap, so endMs becomes the full duration.
             if (activity.videoDuration - ((activity.endSeconds * 1000)) > 950){
             VideoToMp3Activity.endTime = (activity.endSeconds * 1000);
+            } else {
+            VideoToMp3Activity.endTime = activity.videoDuration;
             }
 
 

@@ -99,7 +99,8 @@ public class VideoToMp3ActivityTest {
         assertEquals(phone.top().getString(R.string.no_audio_txt), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Exact times: start after end, or an end past the video, are refused and leave the range as it was. */
+    /** Exact times: start after end, or an end past the video, are refused and leave the range as it was; an end
+     * within a second of the video's end takes the whole video, also after a shorter end was set. */
     @Test
     public void exactTimesOutsideTheVideoAreRefused() throws Exception {
         Start phone = Start.boot(null);
@@ -115,6 +116,11 @@ public class VideoToMp3ActivityTest {
         assertEquals(4000, act.rangeBar.getSelectedMaxValue(), 100);
         assertEquals(0, VideoToMp3Activity.startTime);
         assertFalse(act.isFinishing());
+
+        phone.input("tap accurateBtn", "type start_time_ss 01", "type end_time3 02", "dialog positive");
+        assertEquals(2000, VideoToMp3Activity.endTime);
+        phone.input("tap accurateBtn", "type start_time_ss 01", "type end_time3 04", "dialog positive");
+        assertEquals(VideoToMp3Activity.videoDuration, VideoToMp3Activity.endTime);
     }
 
     private static int indexOf(VideoActivity videos, String title) {

@@ -257,7 +257,7 @@ public class AudioTrack {
     }
 
     /**
-     * Counts only paths whose text after the last dot is exactly "mp3". A row whose path cannot be
+     * Counts only paths whose text after the last dot is "mp3", in any case. A row whose path cannot be
      * read gets an empty extension and is skipped.
      */
     public static java.util.Map<String, Integer> countMp3PerFolder(Context context) {
@@ -274,7 +274,7 @@ public class AudioTrack {
                 extn = data.trim().substring(data.trim().lastIndexOf(".") + 1, data.trim().length());
             } catch (Exception ex) {
             }
-            if (!extn.equals("mp3")) {
+            if (!extn.equalsIgnoreCase("mp3")) {
                 continue;
             }
             String key = new File(data).getParent();

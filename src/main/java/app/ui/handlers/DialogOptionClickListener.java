@@ -65,10 +65,10 @@ public class DialogOptionClickListener implements View.OnClickListener {
             }
         } else {
             if ("metadata".equals(ListActivity.operation)) {
-                // Metadata editing opens only for lowercase "mp3"; other files do nothing.
+                // Metadata editing opens only for "mp3", in any case; other files do nothing.
                 // metaSong must be set before the screen starts, because the save handler reads
                 // it.
-                if (extension.equals("mp3")) {
+                if (extension.equalsIgnoreCase("mp3")) {
                     Intent i = new Intent(owner.activity, MetaInputActivity.class);
                     ListActivity.metaSong = null;
                     ListActivity.metaSong = owner.items.get(position);

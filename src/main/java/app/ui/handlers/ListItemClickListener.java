@@ -77,9 +77,9 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
                 } else if("metadata".equals(ListActivity.operation)) {
                     String afterDot = ListActivity.lastFilePath.trim().substring(ListActivity.lastFilePath.trim().lastIndexOf(".") + 1, ListActivity.lastFilePath.trim().length());
 
-                    // Metadata editing is offered only for "mp3". Other files return without any
-                    // message.
-                    if (!afterDot.equals("mp3")) {
+                    // Metadata editing is offered only for "mp3", in any case. Other files return
+                    // without any message.
+                    if (!afterDot.equalsIgnoreCase("mp3")) {
                         return;
                     }
 

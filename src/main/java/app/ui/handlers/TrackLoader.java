@@ -29,7 +29,7 @@ public class TrackLoader {
                     extension = path.trim().substring(path.trim().lastIndexOf(".") + 1, path.trim().length());
                 } catch (Exception e) {
                 }
-                if(extension.equals("mp3"))
+                if(extension.equalsIgnoreCase("mp3"))
                     tracks.add(track);
             }
         }

@@ -37,17 +37,17 @@ public class MetaInputActivityTest {
         return new File(Phone.storage(), "AudioEditor/MetadataChanged/" + name);
     }
 
-    /** A user retitles a track, names its artist and picks a picture as its cover. */
+    /** A user retitles a track (its name ends in ".MP3"), names its artist and picks a picture as its cover. */
     @Test
     public void userEditsTagsAndCover() throws Exception {
         Start phone = Start.boot(withPicture());
-        Phone.tone("Music/a.mp3", 3, "title=A");
+        Phone.tone("Music/a.MP3", 3, "title=A");
         phone.input("tap metadata", "allow", "pick galleryListview 0");
         assertTrue(phone.top() instanceof MetaInputActivity);
         phone.input("type meta_title B", "type meta_artist C", "tap select_image", "result Pictures/cover.png",
                 "tap meta_done", "wait 4");
 
-        Probe p = Probe.of(out("B.mp3").getPath());
+        Probe p = Probe.of(out("B.MP3").getPath());
         assertNotNull(p);
         assertEquals("B", p.tag("title"));
         assertEquals("C", p.tag("artist"));

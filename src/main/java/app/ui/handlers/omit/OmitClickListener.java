@@ -70,7 +70,6 @@ public class OmitClickListener implements View.OnClickListener {
                 return;
             }
         } else {
-            Toast.makeText(activity, "Pl select part of Audio.", Toast.LENGTH_LONG).show();
             t = Toast.makeText(activity, "Pl select part of Audio.", Toast.LENGTH_LONG);
         }
         // Shows the toast chosen by either of the rejection branches.

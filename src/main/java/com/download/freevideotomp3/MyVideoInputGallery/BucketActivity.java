@@ -54,11 +54,9 @@ public class BucketActivity extends AppCompatActivity{
         setContentView(R.layout.activity_bucket);
 
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                ActivityCompat.requestPermissions(this, new String[]{
-                                "android.permission.READ_EXTERNAL_STORAGE"},
-                        1);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{
+                            "android.permission.READ_EXTERNAL_STORAGE"},
+                    1);
         }
 
         toolbar = (Toolbar) findViewById(R.id.htab_toolbar);
@@ -68,8 +66,11 @@ public class BucketActivity extends AppCompatActivity{
         toolbar.setNavigationOnClickListener(new BucketCloseListener(this));
 
 
-        // Filled before the adapter is built, so the adapter starts with loaded lists.
-        loadBuckets();
+        // Filled before the adapter is built when access is already granted; otherwise filled once
+        // the permission request is granted.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            loadBuckets();
+        }
 
         searchButton = (ImageView) findViewById(R.id.img_search);
 
@@ -83,6 +84,15 @@ public class BucketActivity extends AppCompatActivity{
         searchButton.setOnClickListener(new BucketSearchListener(BucketActivity.this));
 
         AdManager.showBannerView(BucketActivity.this, "list_Activity", (AdView) findViewById(R.id.MainadView));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+            loadBuckets();
+            bucketAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

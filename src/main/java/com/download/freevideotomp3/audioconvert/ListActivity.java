@@ -135,6 +135,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 	public Button fileBrowserButton;
 	public Button scanAllButton;
 	public NativeAdsManager adsManager;
+	private CallStateListener callStateListener;
 
 	public TextWatcher searchWatcher = new SearchTextWatcher(this);
 
@@ -257,6 +258,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 				AppPath =condition;
 		}
 
+		songFound = false;
 		try {
 
 			int size = AudioFileUtils.trackList.size();
@@ -328,6 +330,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 
 					int size = AudioFileUtils.trackList.size();
 					String path = data.getStringExtra("file_path");
+					songFound = false;
 
 					if("split".equals(operation)){
 						selectedSong = null;
@@ -350,9 +353,9 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 						selectSongByPath(path);
 
 					} else if ("convertformate".equals(operation)) {
-						showFormatDialog(path);
 						selectedSong = null;
 						selectSongByPath(path);
+						showFormatDialog(path);
 
 					} else if ("metadata".equals(operation)) {
 
@@ -428,7 +431,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 									PrefKeys.facebookInputGallery, "FaceboookInputGallery"))){
 
 								int listSize = songList.size();
-								for(int i=0; i<listSize; i++){
+								for(int i=listSize-1; i>=0; i--){
 									if(songList.get(i).isSelected)
 										songList.remove(i);
 								}
@@ -621,13 +624,13 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 
 			if("metadata".equals(operation)){
 				int size = metadataList.size();
-				for(int i=0; i<size; i++){
+				for(int i=size-1; i>=0; i--){
 					if(metadataList.get(i).isSelected)
 						metadataList.remove(i);
 				}
 			}else{
 					int size = AudioFileUtils.trackList.size();
-					for(int i=0; i<size; i++){
+					for(int i=size-1; i>=0; i--){
 						if(AudioFileUtils.trackList.get(i).isSelected)
 							AudioFileUtils.trackList.remove(i);
 					}
@@ -826,6 +829,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 		
 		// listens for call state changes
 		CallStateListener customPhoneListener = new CallStateListener(this);
+		callStateListener = customPhoneListener;
 		// getSystemService can return null where there is no telephony service; the call-state
 		// listener is then not registered.
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 
@@ -871,9 +875,9 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 		
 				if(query.toString().length()>0){
 					String mQuery = query.toString();
-					// searchResults is one reused list. Earlier results are cleared in place, and
-					// the displayed list refers to this same object.
-					searchResults.clear(); 
+					// searchResults is replaced by a new list for each query, so the list being
+					// displayed is not changed while filtering.
+					searchResults = new ArrayList<AudioTrack>();
 							
 					for (int i = 0; i < allMetadataSongs.size(); i++) {
 						AudioTrack audio = allMetadataSongs.get(i);
@@ -881,11 +885,10 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 							 try {
 								 // A match is a case-insensitive prefix of title, album or artist,
 								 // so query "be" matches title "Beat It". A field shorter than the
-								 // query makes substring throw, and the track is skipped even if
-								 // another field would match.
-								 if(mQuery.equalsIgnoreCase(audio.title.substring(0, mQuery.length()))
-	                                                        ||mQuery.equalsIgnoreCase(audio.album.substring(0, mQuery.length()))
-	                                                        ||mQuery.equalsIgnoreCase(audio.artist.substring(0, mQuery.length()))){ 
+								 // query does not match.
+								 if(audio.title.regionMatches(true, 0, mQuery, 0, mQuery.length())
+	                                                        ||audio.album.regionMatches(true, 0, mQuery, 0, mQuery.length())
+	                                                        ||audio.artist.regionMatches(true, 0, mQuery, 0, mQuery.length())){ 
 	                                                searchResults.add(audio);
 	                       	}
 
@@ -906,16 +909,16 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
 			}else{
 				if(query.toString().length()>0){
 					String mQuery = query.toString();
-					searchResults.clear(); 
+					searchResults = new ArrayList<AudioTrack>();
 							
 					for (int i = 0; i < AudioFileUtils.trackList.size(); i++) {
 						AudioTrack audio = AudioFileUtils.trackList.get(i);
 						if(!audio.isSelected){
 							try {
 							// Same prefix test as above, run against AudioFileUtils.trackList.
-							if(mQuery.equalsIgnoreCase(audio.title.substring(0, mQuery.length()))
-														||mQuery.equalsIgnoreCase(audio.album.substring(0, mQuery.length()))
-														||mQuery.equalsIgnoreCase(audio.artist.substring(0, mQuery.length()))){ 
+							if(audio.title.regionMatches(true, 0, mQuery, 0, mQuery.length())
+														||audio.album.regionMatches(true, 0, mQuery, 0, mQuery.length())
+														||audio.artist.regionMatches(true, 0, mQuery, 0, mQuery.length())){ 
 												searchResults.add(audio);
 					}
 
@@ -1141,6 +1144,9 @@ public void onStop() {
 	public void onDestroy() {
 		super.onDestroy();
 		AdManager.onLifecycleEvent("ondestroy", this);
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		if (telephonyManager != null && callStateListener != null)
+			telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	/**
@@ -1177,7 +1183,7 @@ public void onStop() {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		try{
-			if (!mediaPlayer.isPlaying() && mediaPlayer == null){
+			if (mediaPlayer == null){
 				if(mediaPlayer == null)
 				seekBar.setProgress(0);
 				return;

@@ -81,24 +81,29 @@ public class ListActivityTest {
         assertNotNull(inMediaStore(wav));
     }
 
-    /** The search box keeps only the tracks whose title starts with the typed text; clearing it brings all back. */
+    /** The search box keeps only the tracks whose title or artist starts with the typed text, also where the title
+     * is shorter than that text; clearing it brings all back. */
     @Test
     public void searchNarrowsTheListToMatchingTitles() throws Exception {
         Start phone = Start.boot(null);
         Phone.tone("Music/a.mp3", 1, "title=Alpha");
         Phone.tone("Music/b.mp3", 1, "title=Beta");
         Phone.tone("Music/c.mp3", 1, "title=Alpine");
+        Phone.tone("Music/d.mp3", 1, "title=B", "artist=Zed");
         phone.input(TILE, "allow");
         ListView list = (ListView) phone.top().findViewById(R.id.galleryListview);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         phone.input("type search_song AL");
         assertEquals(2, list.getAdapter().getCount());
         for (int i = 0; i < 2; i++) assertTrue(((app.ui.handlers.AudioTrack) list.getAdapter().getItem(i)).title.startsWith("Alp"));
         phone.input("type search_song bet");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Beta", ((app.ui.handlers.AudioTrack) list.getAdapter().getItem(0)).title);
+        phone.input("type search_song ze");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("B", ((app.ui.handlers.AudioTrack) list.getAdapter().getItem(0)).title);
         phone.input("type search_song ");
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
     }
 
     /** "Use as" Default Ringtone (the user has let the app change system settings): the result becomes the phone's ringtone. */

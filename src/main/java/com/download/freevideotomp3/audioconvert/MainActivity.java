@@ -225,7 +225,9 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
         } catch (RemoteException e) {
             Log.e("Ads", "Failed to build AdLoader.", e);
         }
-        builder.a(new c.g.b.b.a.c_2.a_2().a());
+        if (builder != null) {
+            builder.a(new c.g.b.b.a.c_2.a_2().a());
+        }
 
         this.adController = VideoSettings.getInstance(this);
         // Native ads load only when no purchase is recorded, the network is up, and the
@@ -490,11 +492,11 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
         stringBuilder3.append(output);
         stringBuilder3.append(".mp3");
         String path = stringBuilder3.toString();
-        // Below API 19 this returns false whenever SECONDARY_STORAGE is unset or still has at
-        // least 150,000,000 bytes (about 143 MiB) free. Only a low secondary card leads to the
-        // existence check on primary storage.
-        if (System.getenv("SECONDARY_STORAGE") == null || new File(System.getenv("SECONDARY_STORAGE")).getFreeSpace() >= 150000000L) {
-            return false;
+        // Below API 19 the secondary card is checked when SECONDARY_STORAGE is set and still has at
+        // least 150,000,000 bytes (about 143 MiB) free. Otherwise the existence check runs on
+        // primary storage.
+        if (System.getenv("SECONDARY_STORAGE") != null && new File(System.getenv("SECONDARY_STORAGE")).getFreeSpace() >= 150000000L) {
+            return new File(System.getenv("SECONDARY_STORAGE") + "/AudioEditor/" + name + "/" + output + ".mp3").exists();
         }
         return new File(path).exists();
     }
@@ -631,7 +633,7 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
                 // The copy must finish before the source is deleted. deleteMediaFile removes both
                 // the file and its MediaStore row.
                 copyFile(file, new File(newPath));
-                if (file.exists()) {
+                if (file.exists() && new File(newPath).length() == file.length()) {
 
                     deleteMediaFile(old);
                 }
@@ -755,20 +757,28 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
         try {
             if (sourceFile.exists()) {
                 FileChannel src = new FileInputStream(sourceFile).getChannel();
-                FileChannel dst = new FileOutputStream(destFile).getChannel();
-                if (!(dst == null || src == null)) {
-                    // The whole source is copied from position 0 to the end. A missing source does
-                    // nothing, and errors are swallowed.
-                    dst.transferFrom(src, 0, src.size());
-                }
-                if (src != null) {
-                    try {
-                        src.close();
-                        if (dst != null) {
-                            dst.close();
+                FileChannel dst = null;
+                try {
+                    dst = new FileOutputStream(destFile).getChannel();
+                    if (!(dst == null || src == null)) {
+                        // The whole source is copied from position 0 to the end. A missing source does
+                        // nothing, and errors are swallowed.
+                        dst.transferFrom(src, 0, src.size());
+                    }
+                } finally {
+                    if (src != null) {
+                        try {
+                            src.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    }
+                    if (dst != null) {
+                        try {
+                            dst.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }

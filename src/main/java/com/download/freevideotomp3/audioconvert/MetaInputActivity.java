@@ -211,6 +211,7 @@ public class MetaInputActivity extends AppCompatActivity {
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                 }
+                String previousImagePath = imagePath;
                 try {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     imagePath = cursor.getString(columnIndex);
@@ -295,6 +296,11 @@ public class MetaInputActivity extends AppCompatActivity {
                             matrix1, false);
                     albumArtView.setImageBitmap(resizedBitmap);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    imagePath = previousImagePath;
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             }
         } catch (Exception e) {

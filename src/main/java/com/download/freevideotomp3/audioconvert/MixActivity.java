@@ -190,6 +190,8 @@ public class MixActivity extends AppCompatActivity {
   
   public List<String> ringtoneTypes = new ArrayList<String>();
   
+  private PhoneCallStateListener phoneCallStateListener;
+  
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
@@ -329,7 +331,7 @@ public class MixActivity extends AppCompatActivity {
         }
       }
     }
-    PhoneCallStateListener phoneCallStateListener = new PhoneCallStateListener(this);
+    phoneCallStateListener = new PhoneCallStateListener(this);
     TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
     if(telephonyManager != null)
       telephonyManager.listen(phoneCallStateListener, 32);
@@ -466,6 +468,9 @@ public class MixActivity extends AppCompatActivity {
   public void onDestroy() {
     // Stops the refresh loop first, so it cannot run against players released below.
     this.handler.removeCallbacks(this.progressUpdater);
+    TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
+    if(telephonyManager != null && phoneCallStateListener != null)
+      telephonyManager.listen(phoneCallStateListener, 0);
     if(firstPlayer != null)
       firstPlayer.release(); 
     if(secondPlayer != null)
@@ -625,6 +630,8 @@ public class MixActivity extends AppCompatActivity {
             if(secondPlayer != null && secondPlayer.isPlaying()) {
               secondPlayer.pause();
               secondPlayer.seekTo((int)(this.song2Start - 0.0D));
+              if(firstPlayer != null)
+                firstPlayer.seekTo((int)(this.song1Start - 0.0D));
             } 
             this.playPauseButton.setBackgroundResource(R.drawable.play);
           } 

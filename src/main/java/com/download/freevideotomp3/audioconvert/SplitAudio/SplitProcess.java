@@ -149,21 +149,28 @@ public class SplitProcess extends Service {
 
 		try {
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-			retriever.setDataSource(inputPath);
-			durationText = retriever
-					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			try {
+				retriever.setDataSource(inputPath);
+				durationText = retriever
+						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			} finally {
+				retriever.release();
+			}
 			// Some files have no duration in their metadata. A muted MediaPlayer is prepared and
 			// started briefly only to read it.
 			if (durationText == null) {
 				MediaPlayer mp = new MediaPlayer();
-				mp.setDataSource(inputPath);
-				mp.prepare();
-				mp.setVolume(0, 0);
-				mp.start();
+				try {
+					mp.setDataSource(inputPath);
+					mp.prepare();
+					mp.setVolume(0, 0);
+					mp.start();
 
-				durationText = ""+mp.getDuration();
-				mp.stop();
-				mp.release();
+					durationText = ""+mp.getDuration();
+					mp.stop();
+				} finally {
+					mp.release();
+				}
 
 			}
 			try {
@@ -196,10 +203,10 @@ public class SplitProcess extends Service {
 		new Thread(new SplitRunnable(this, inputPath, context)).start();
 	}
 	/*
-	 * Calls fineshService on a new instance of this service
+	 * Calls fineshService on this service
 	 */
 	public void stopSplitting() {
-		new SplitProcess().fineshService();
+		fineshService();
 	}
 	/*
 	 * Sends the split result as a broadcast, kills the given process and stops the service

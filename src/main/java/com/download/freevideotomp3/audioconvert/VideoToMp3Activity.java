@@ -322,6 +322,7 @@ public class VideoToMp3Activity extends AppCompatActivity {
                 endRangeBar.setSelectedMaxValue(videoView.getCurrentPosition());
                 // This guard keeps togglePlayback from queueing a second message while one is
                 // still waiting to be handled.
+                playbackHandler.removeCallbacks(playbackHandler.progressRunnable);
                 if (!playbackHandler.running) {
                     playbackHandler.running = true;
                     playbackHandler.sendEmptyMessage(0);
@@ -536,8 +537,8 @@ public class VideoToMp3Activity extends AppCompatActivity {
         // extractMetadata can return null when the key is missing. equalsIgnoreCase would then
         // throw, and that lands in this catch. The extension is the text after the last '.', or
         // the whole path if it has none.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoUri.toString());
             hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
             fileExtension = videoPath.trim().substring(videoPath.trim().lastIndexOf(".") + 1, videoPath.trim().length());
@@ -560,11 +561,20 @@ public class VideoToMp3Activity extends AppCompatActivity {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
         }
     }
 
     @Override
     public void onDestroy() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onDestroy();
     }
 

@@ -96,8 +96,8 @@ public final class AudioActivity extends AppCompatActivity {
             return;
         }
         PlayerController playerController = (PlayerController) playbackController;
-        // While the configuration changes and audio is playing, the player is kept. Otherwise it
-        // is released and nulled, so later null checks see no player.
+        // While the configuration changes and audio is playing, the player is kept until
+        // onDestroy. Otherwise it is released and nulled, so later null checks see no player.
         if (isChangingConfigurations() && playerController.player != null
                 && playerController.player.isPlaying()) {
             Log.d(TAG, "onStop: don't release MediaPlayer as screen is rotating & playing");
@@ -110,6 +110,18 @@ public final class AudioActivity extends AppCompatActivity {
                 playerController.player = null;
             }
             Log.d(TAG, "onStop: release MediaPlayer");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (playbackController != null) {
+            PlayerController playerController = (PlayerController) playbackController;
+            if (playerController.player != null) {
+                playerController.player.release();
+                playerController.player = null;
+            }
         }
     }
 
@@ -243,6 +255,7 @@ public final class AudioActivity extends AppCompatActivity {
             playerController.player.prepare();
         } catch (Exception e) {
             playerController.notifyStatus(e.toString());
+            return;
         }
         // The duration is in milliseconds. The seek bar max uses the same unit, so positions map
         // directly onto it.

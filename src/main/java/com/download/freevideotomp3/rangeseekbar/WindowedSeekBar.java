@@ -169,11 +169,14 @@ public class WindowedSeekBar extends ImageView {
                                 rightX += deltaX;
                                 lastTouchX = pointerX;
                                 lastTouchY = pointerY;
-                                // The right thumb is bounded first by the track end, then by the
-                                // minimum distance from the track start. If the gap is then too
-                                // small, the left thumb is pushed back.
-                                if (rightX > getWidth1() - rightThumb.getWidth())
+                                // The right thumb is bounded first by the track end, moving the
+                                // left thumb back by the same amount, then by the minimum
+                                // distance from the track start. If the gap is then too small,
+                                // the left thumb is pushed back.
+                                if (rightX > getWidth1() - rightThumb.getWidth()) {
+                                    leftX -= rightX - (getWidth1() - rightThumb.getWidth());
                                     rightX = getWidth1() - rightThumb.getWidth();
+                                }
                                 if (rightX <= leftThumb.getWidth() + 1 + minRange)
                                     rightX = leftThumb.getWidth() + 1 + minRange;
                                 if (rightX <= leftX + minRange)
@@ -187,7 +190,10 @@ public class WindowedSeekBar extends ImageView {
                                 rightX += deltaX;
                                 lastTouchX = pointerX;
                                 lastTouchY = pointerY;
-                                if (leftX < leftThumb.getWidth()) leftX = leftThumb.getWidth();
+                                if (leftX < leftThumb.getWidth()) {
+                                    rightX += leftThumb.getWidth() - leftX;
+                                    leftX = leftThumb.getWidth();
+                                }
                                 // These mirror the right-thumb clamps: the left thumb yields
                                 // first, and the right thumb is pushed forward if the gap is too
                                 // small.
@@ -209,6 +215,7 @@ public class WindowedSeekBar extends ImageView {
                     listener.onTouchStateChanged(state);
                 break;
             case MotionEvent.ACTION_CANCEL:
+                touchedThumb = 0;
                 state = 2;
                 if (listener != null)
                     listener.onTouchStateChanged(state);
@@ -240,17 +247,13 @@ public class WindowedSeekBar extends ImageView {
     }
 
     public void setLeftThumb(double percent) {
-        // Values below 100 are raised by one, so 0 becomes 1 and 99 becomes 100. Values of 100 and
-        // above are unchanged.
-        if (percent < 100)
-            percent += 1;
         int totalWidth = getWidth1();
         int leftThumbWidth = leftThumb.getWidth();
         int rightThumbWidth = rightThumb.getWidth();
         rangeWidth = totalWidth - (leftThumbWidth + rightThumbWidth);
-        // The left thumb width is not added here, unlike in setRightThumb; the clamp below lifts
-        // smaller values to the track start. With rangeWidth 300, an input of 20 gives 63.
-        leftX = (int) (percent * rangeWidth / 100.0);
+        // The left thumb width is added here, as in setRightThumb, so 0 percent lands at the
+        // track start. With rangeWidth 300 and a 50 px thumb, an input of 20 gives 110.
+        leftX = (int) (percent * rangeWidth / 100.0) + leftThumb.getWidth();
 
         if (leftX < leftThumb.getWidth()) leftX = leftThumb.getWidth();
         if (leftX >= getWidth1() - (rightThumb.getWidth() + minRange))

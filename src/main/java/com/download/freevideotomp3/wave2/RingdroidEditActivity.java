@@ -161,6 +161,7 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
     public boolean markerDragging;
     public int screenHeight;
     public float dragStartX;
+    private PhoneCallStateListener phoneCallListener;
 
     public RingdroidEditActivity() {
         this.dragAnchorX = 0.0D;
@@ -367,7 +368,9 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
         // The special path "record" skips the file-based loading and the progress dialog.
         if (!this.songPath.equals("record")) {
             this.audioFile = new File(this.songPath);
-            this.songPath.substring(this.songPath.lastIndexOf('.'), this.songPath.length());
+            if (this.songPath.lastIndexOf('.') >= 0) {
+                this.songPath.substring(this.songPath.lastIndexOf('.'), this.songPath.length());
+            }
             TrackMetadataReader reader = new TrackMetadataReader(this, this.songPath);
             this.displayName = reader.title;
             String newTitle;
@@ -399,6 +402,7 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
         }
 
         PhoneCallStateListener phoneListener = new PhoneCallStateListener(this);
+        this.phoneCallListener = phoneListener;
         TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService("phone");
         if (telephonyManager != null) {
             // The value 32 is PhoneStateListener.LISTEN_CALL_STATE, so PhoneCallStateListener is
@@ -872,15 +876,26 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
         return true;
     }
 
-    // The player is stopped only if it is playing, and the reference is dropped before
-    // super.onDestroy.
+    // The player is stopped only if it is playing, then released, and the reference is dropped
+    // before super.onDestroy.
     @Override
     public void onDestroy() {
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
         }
 
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+
         this.mediaPlayer = null;
+        if (this.phoneCallListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService("phone");
+            if (telephonyManager != null) {
+                telephonyManager.listen(this.phoneCallListener, 0);
+            }
+            this.phoneCallListener = null;
+        }
         super.onDestroy();
         AdManager.onLifecycleEvent("ondestroy", this);
     }

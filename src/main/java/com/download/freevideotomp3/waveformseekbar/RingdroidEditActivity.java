@@ -354,6 +354,7 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
 
         }
         final CallStateListener listener = new CallStateListener(this);
+        this.callStateListener = listener;
         final TelephonyManager Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Call state is watched only when the telephony service exists.
         if (Tel != null) {
@@ -362,6 +363,8 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
     }
 
     public InterstitialAd interstitialAd;
+
+    private CallStateListener callStateListener;
 
     public void computeMarkerPositions() {
         // The initial selection covers the first 15 seconds.
@@ -814,7 +817,11 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
                             // Hands the player only the byte range of the part to play. Player
                             // position 0 then matches playStartPos, so playStartOffset becomes
                             // playStartPos and is added back when reading or seeking.
-                            this.mediaPlayer.setDataSource(fileInputStream.getFD(), (long) a3, (long) (a4 - a3));
+                            try {
+                                this.mediaPlayer.setDataSource(fileInputStream.getFD(), (long) a3, (long) (a4 - a3));
+                            } finally {
+                                fileInputStream.close();
+                            }
                             this.mediaPlayer.prepare();
                             this.playStartOffset = this.playStartPos;
                         } catch (Exception unused) {
@@ -924,13 +931,20 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
     @Override
     public void onDestroy() {
 
-        // The player is stopped only if playing, then dropped. Any temporary recording is deleted
-        // from disk and from the content provider.
+        // The player is stopped only if playing, then released and dropped. Any temporary
+        // recording is deleted from disk and from the content provider.
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
         }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
 
         this.mediaPlayer = null;
+        TelephonyManager tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (tel != null && this.callStateListener != null) {
+            tel.listen(this.callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (this.tempPath != null) {
             try {
                 File file = new File(this.tempPath);
@@ -1332,6 +1346,7 @@ public class RingdroidEditActivity extends AppCompatActivity implements MarkerVi
             return;
         }
         this.playButton.setImageResource(R.drawable.trim_play);
+        this.playButton.setContentDescription("play");
     }
 
 

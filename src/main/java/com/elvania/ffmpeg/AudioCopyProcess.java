@@ -28,7 +28,7 @@ public class AudioCopyProcess extends Service {
 	public long startfin = 0;
 
 	public void terminate() {
-		AudioCopyProcess self = new AudioCopyProcess();
+		AudioCopyProcess self = this;
 		self.shutdown();
 	}
 

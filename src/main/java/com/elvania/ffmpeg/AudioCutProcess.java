@@ -32,7 +32,7 @@ public class AudioCutProcess extends Service {
 	public String duration = null;
 
 	public void terminate() {
-		AudioCutProcess self = new AudioCutProcess();
+		AudioCutProcess self = this;
 		self.shutdown();
 	}
 
@@ -135,20 +135,27 @@ public class AudioCutProcess extends Service {
 		// prepared and started only to read getDuration, then released.
 		try {
 			MediaMetadataRetriever retri = new MediaMetadataRetriever();
-			retri.setDataSource(audioname);
-			duration = retri
-					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			try {
+				retri.setDataSource(audioname);
+				duration = retri
+						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			} finally {
+				retri.release();
+			}
 
 			if (duration == null) {
 				MediaPlayer player = new MediaPlayer();
-				player.setDataSource(audioname);
-				player.prepare();
-				player.setVolume(0, 0);
-				player.start();
-				int dur = player.getDuration();
-				duration = "" + dur;
-				player.stop();
-				player.release();
+				try {
+					player.setDataSource(audioname);
+					player.prepare();
+					player.setVolume(0, 0);
+					player.start();
+					int dur = player.getDuration();
+					duration = "" + dur;
+					player.stop();
+				} finally {
+					player.release();
+				}
 			}
 			try {
 				dstot = Long.parseLong(duration);

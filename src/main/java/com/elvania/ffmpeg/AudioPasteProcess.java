@@ -33,7 +33,7 @@ public class AudioPasteProcess extends Service {
 	public String duration = null;
 
 	public void terminate() {
-		AudioPasteProcess self = new AudioPasteProcess();
+		AudioPasteProcess self = this;
 		self.shutdown();
 	}
 
@@ -142,20 +142,27 @@ public class AudioPasteProcess extends Service {
 		// to read getDuration, then stopped and released.
 		try {
 			MediaMetadataRetriever retri = new MediaMetadataRetriever();
-			retri.setDataSource(audioname);
-			duration = retri
-					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			try {
+				retri.setDataSource(audioname);
+				duration = retri
+						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			} finally {
+				retri.release();
+			}
 
 			if (duration == null) {
 				MediaPlayer player = new MediaPlayer();
-				player.setDataSource(audioname);
-				player.prepare();
-				player.setVolume(0, 0);
-				player.start();
-				int dur = player.getDuration();
-				duration = dur + "";
-				player.stop();
-				player.release();
+				try {
+					player.setDataSource(audioname);
+					player.prepare();
+					player.setVolume(0, 0);
+					player.start();
+					int dur = player.getDuration();
+					duration = dur + "";
+					player.stop();
+				} finally {
+					player.release();
+				}
 			}
 			try {
 				dstot = Long.parseLong(duration);

@@ -34,22 +34,29 @@ public class ChangeAudioMetaData extends Service {
 		String duration = null;
 		try {
 			MediaMetadataRetriever retri = new MediaMetadataRetriever();
-			retri.setDataSource(audiopath);
-			duration = retri
-					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			try {
+				retri.setDataSource(audiopath);
+				duration = retri
+						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			} finally {
+				retri.release();
+			}
 
 			// Without duration metadata, a muted MediaPlayer is prepared and started only to read
 			// getDuration, then released.
 			if (duration == null) {
 				MediaPlayer player = new MediaPlayer();
-				player.setDataSource(audiopath);
-				player.prepare();
-				player.setVolume(0, 0);
-				player.start();
-				int dur = player.getDuration();
-				duration = dur + "";
-				player.stop();
-				player.release();
+				try {
+					player.setDataSource(audiopath);
+					player.prepare();
+					player.setVolume(0, 0);
+					player.start();
+					int dur = player.getDuration();
+					duration = dur + "";
+					player.stop();
+				} finally {
+					player.release();
+				}
 			}
 		} catch (Exception e) {
 		}

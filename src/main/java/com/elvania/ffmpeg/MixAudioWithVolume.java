@@ -35,6 +35,7 @@ public class MixAudioWithVolume extends Service {
     public static int startTime1=0,endTime1=0 ;
     public static int startTime2=0,endTime2=0 ;
     public static MediaMetadataRetriever retriever;
+    private static volatile MixAudioWithVolume runningInstance;
     @Override
     public IBinder onBind(Intent intent) {
 
@@ -43,6 +44,7 @@ public class MixAudioWithVolume extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        runningInstance = this;
         Intent intent = new Intent(this, progressShowActivity.class);
         PendingIntent pi = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -76,9 +78,20 @@ public class MixAudioWithVolume extends Service {
         startForeground(200, notification);
     }
 
+    @Override
+    public void onDestroy() {
+        if (runningInstance == this) {
+            runningInstance = null;
+        }
+        super.onDestroy();
+    }
+
     public static void stopRunningInstance()
     {
-        new MixAudioWithVolume().shutdown();
+        MixAudioWithVolume instance = runningInstance;
+        if (instance != null) {
+            instance.shutdown();
+        }
     }
 
     public void shutdown()
@@ -153,6 +166,9 @@ public class MixAudioWithVolume extends Service {
         try {
             // If this setup throws, the loop below still uses whatever retriever holds; its own
             // catch then counts that file as 0.
+            if (retriever != null) {
+                retriever.release();
+            }
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(list.get(0));
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -169,12 +185,16 @@ public class MixAudioWithVolume extends Service {
                     // Fallback when the metadata has no duration: a muted MediaPlayer is prepared
                     // and started to read the length, then released.
                     MediaPlayer mp = new MediaPlayer();
-                    mp.setDataSource(list.get(i));
-                    mp.prepare();
-                    mp.setVolume(0, 0);
-                    mp.start();
-                    durationval = mp.getDuration()+"";
-                    mp.stop();mp.release();
+                    try {
+                        mp.setDataSource(list.get(i));
+                        mp.prepare();
+                        mp.setVolume(0, 0);
+                        mp.start();
+                        durationval = mp.getDuration()+"";
+                        mp.stop();
+                    } finally {
+                        mp.release();
+                    }
                 }
                 totalDuration+=Long.parseLong(durationval);
             } catch (Exception ex) {

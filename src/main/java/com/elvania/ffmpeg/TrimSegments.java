@@ -69,20 +69,27 @@ public class TrimSegments extends Service {
         String duration = null;
         try{
             MediaMetadataRetriever mr = new MediaMetadataRetriever();
-            mr.setDataSource(mPath);
-            duration= mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                mr.setDataSource(mPath);
+                duration= mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                mr.release();
+            }
             if(duration==null)
             {
                 // Fallback when the metadata has no duration: a muted MediaPlayer reads the length
                 // and is then released.
                 MediaPlayer mp = new MediaPlayer();
-                mp.setDataSource(mPath);
-                mp.prepare();
-                mp.setVolume(0, 0);
-                mp.start();
-                duration= mp.getDuration()+"";
-                mp.stop();
-                mp.release();
+                try {
+                    mp.setDataSource(mPath);
+                    mp.prepare();
+                    mp.setVolume(0, 0);
+                    mp.start();
+                    duration= mp.getDuration()+"";
+                    mp.stop();
+                } finally {
+                    mp.release();
+                }
             }
         }
         catch(Exception ex)

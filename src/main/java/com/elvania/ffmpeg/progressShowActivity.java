@@ -115,7 +115,7 @@ public class progressShowActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(this,
                     "com.download.freevideotomp3.audioconvert.provider", shareFile);
-            share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             fileUri = Uri.fromFile(shareFile);
         }

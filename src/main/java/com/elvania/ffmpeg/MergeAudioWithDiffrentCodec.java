@@ -240,6 +240,7 @@ public class MergeAudioWithDiffrentCodec extends Service {
                 totaltime += 0;
             }
         }
+        try { retriever.release(); } catch (Exception ignored) { }
 
         Intent progress=new Intent(this,progressService.class);
         // totaltime is the sum of the readable durations in ms, sent as a string. For example,

@@ -106,6 +106,9 @@ public class convertAudioFormat extends Service{
             }
 
         }catch(Exception ex){}
+        finally {
+            try { retriever.release(); } catch (Exception ignored) { }
+        }
 
 
 

@@ -115,6 +115,7 @@ public class mergeAudiosamecodec extends Service{
             }
 
         }
+        try { mr.release(); } catch (Exception ignored) { }
         Intent service=new Intent(mergeAudiosamecodec.this,progressService.class);
         service.putExtra("totaltime",""+ totalDuration);
         startService(service);

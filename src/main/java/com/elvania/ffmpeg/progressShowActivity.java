@@ -228,6 +228,9 @@ public class progressShowActivity extends AppCompatActivity {
         // Null check because the ad container may never have been set.
         if(adContainer != null)
         adContainer.removeAllViews();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         super.onDestroy();
     }
 

@@ -235,8 +235,8 @@ public class OmitAudioActivity extends AppCompatActivity {
         // Shows the embedded cover art, or the default image when there is none, it cannot be
         // decoded, or the path is rejected.
         if (audioPath != null) {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(audioPath);
                 byte[] data = mmr.getEmbeddedPicture();
                 Bitmap bitmap = data != null ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
@@ -249,6 +249,8 @@ public class OmitAudioActivity extends AppCompatActivity {
             } catch (IllegalArgumentException e2) {
                 e2.printStackTrace();
                 albumArtImage.setBackgroundResource(R.drawable.first_image);
+            } finally {
+                try { mmr.release(); } catch (Exception ignored) { }
             }
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -95,8 +95,12 @@ public class OmitProcess extends Service {
         String duration = null;
         try {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-            metaRetriver.setDataSource(outPath);
-            duration = metaRetriver.extractMetadata(9);
+            try {
+                metaRetriver.setDataSource(outPath);
+                duration = metaRetriver.extractMetadata(9);
+            } finally {
+                metaRetriver.release();
+            }
             if (duration == null) {
                 MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(outPath);
@@ -160,8 +164,12 @@ public class OmitProcess extends Service {
         try {
             // Duration from the metadata, or from a muted MediaPlayer when the metadata lacks it
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-            metaRetriver.setDataSource(this.audioPath);
-            this.durationText = metaRetriver.extractMetadata(9);
+            try {
+                metaRetriver.setDataSource(this.audioPath);
+                this.durationText = metaRetriver.extractMetadata(9);
+            } finally {
+                metaRetriver.release();
+            }
             if (this.durationText == null) {
                 MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(this.audioPath);

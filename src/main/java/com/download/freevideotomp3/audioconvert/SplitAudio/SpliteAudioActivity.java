@@ -92,8 +92,8 @@ public class SpliteAudioActivity extends AppCompatActivity {
 		// Falls back to the default image when there is no embedded picture or it cannot be
 		// decoded. Only IllegalArgumentException from the retriever is caught.
 		if (audioPath != null) {
+			MediaMetadataRetriever mAlbmumArtRetrive = new MediaMetadataRetriever();
 			try {
-				MediaMetadataRetriever mAlbmumArtRetrive = new MediaMetadataRetriever();
 				mAlbmumArtRetrive.setDataSource(audioPath);
 				byte[] getAlbum = mAlbmumArtRetrive.getEmbeddedPicture();
 				Bitmap bm = null;
@@ -112,6 +112,8 @@ public class SpliteAudioActivity extends AppCompatActivity {
 				e.printStackTrace();
 				albumArtImage.setBackgroundResource(R.drawable.first_image);
 				
+			} finally {
+				try { mAlbmumArtRetrive.release(); } catch (Exception ignored) { }
 			}
 		}
 		toolbar = (Toolbar) findViewById(R.id.toolbar);

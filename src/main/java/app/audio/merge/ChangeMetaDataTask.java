@@ -72,6 +72,6 @@ public final class ChangeMetaDataTask implements Runnable {
         // 2 = thành công, 3 = lỗi
         ChangeAudioMetaData.startFlagService(context, success ? 2 : 3);
         // Termination follows the flag on both outcomes.
-        new ChangeAudioMetaData().terminate();
+        ((ChangeAudioMetaData) context).terminate();
     }
 }

@@ -56,6 +56,6 @@ public final class ConcatMergeTask implements Runnable {
         }
 
 
-        new mergeAudiosamecodec().shutdown();
+        ((mergeAudiosamecodec) context).shutdown();
     }
 }

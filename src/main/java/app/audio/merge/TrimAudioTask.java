@@ -42,7 +42,7 @@ public final class TrimAudioTask implements Runnable {
             if (success) {
                 TrimSegments.sendFlagToService(this.context, 2);
                 // The service is told first, and only then is TrimSegments shut down.
-                new TrimSegments().shutdown();
+                ((TrimSegments) this.context).shutdown();
                 return;
             }
         } else {
@@ -51,7 +51,7 @@ public final class TrimAudioTask implements Runnable {
             success = NativeKit.getInstance().runFfmpeg(new String[]{"-progress", this.progressPath, "-i", this.inputPath, "-metadata", TextBuilder.newBuilder("title=").append(this.title).toString(), "-metadata", "album=AudioTrim", "-ss", this.startTime, "-t", this.duration, "-vn", "-c:a", "copy", "-y", outputPath});
             if (success) {
                 TrimSegments.sendFlagToService(this.context, 2);
-                new TrimSegments().shutdown();
+                ((TrimSegments) this.context).shutdown();
                 return;
             }
         }

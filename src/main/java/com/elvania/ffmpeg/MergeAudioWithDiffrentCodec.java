@@ -128,6 +128,7 @@ public class MergeAudioWithDiffrentCodec extends Service {
     public static long totaltime=0;
     public static int temp = 0;
     public static String mergeTitle="merge";
+    private static volatile MergeAudioWithDiffrentCodec runningInstance;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -138,6 +139,7 @@ public class MergeAudioWithDiffrentCodec extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        runningInstance = this;
 
 
         // Tapping the notification opens progressShowActivity. FLAG_ACTIVITY_NEW_TASK is required
@@ -639,9 +641,19 @@ public class MergeAudioWithDiffrentCodec extends Service {
         mcontext.startService(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        if (runningInstance == this) {
+            runningInstance = null;
+        }
+        super.onDestroy();
+    }
+
     public static void requestStop(){
-        MergeAudioWithDiffrentCodec m = new MergeAudioWithDiffrentCodec();
-        m.stopMergeService();
+        MergeAudioWithDiffrentCodec m = runningInstance;
+        if (m != null) {
+            m.stopMergeService();
+        }
     }
 
     /**

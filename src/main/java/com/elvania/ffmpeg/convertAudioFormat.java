@@ -24,6 +24,7 @@ public class convertAudioFormat extends Service{
     public static long duration;
     public static String audioExtension = "";
     public static MediaMetadataRetriever retriever;
+    private static volatile convertAudioFormat runningInstance;
     public Notification notification;
     @Override
     public IBinder onBind(Intent intent) {
@@ -32,6 +33,7 @@ public class convertAudioFormat extends Service{
     @Override
     public void onCreate() {
         super.onCreate();
+        runningInstance = this;
         Intent intent = new Intent(this, progressShowActivity.class);
         PendingIntent pi = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -128,9 +130,20 @@ public class convertAudioFormat extends Service{
         T.startService(service);
     }
 
+    @Override
+    public void onDestroy() {
+        if (runningInstance == this) {
+            runningInstance = null;
+        }
+        super.onDestroy();
+    }
+
     public static void stopRunningInstance()
     {
-        new convertAudioFormat().shutdown();
+        convertAudioFormat instance = runningInstance;
+        if (instance != null) {
+            instance.shutdown();
+        }
     }
 
     public void shutdown()

@@ -74,7 +74,7 @@ public class OmitProcess extends Service {
     }
 
     public void stopProcess() {
-        new OmitProcess().stopService();
+        stopService();
     }
 
     /**

@@ -28,8 +28,7 @@ public class AudioCopyProcess extends Service {
 	public long startfin = 0;
 
 	public void terminate() {
-		AudioCopyProcess self = this;
-		self.shutdown();
+		shutdown();
 	}
 
 	public void broadcastResultAndKill(int id, String action, String status,

@@ -32,8 +32,7 @@ public class AudioCutProcess extends Service {
 	public String duration = null;
 
 	public void terminate() {
-		AudioCutProcess self = this;
-		self.shutdown();
+		shutdown();
 	}
 
 	public void broadcastResultAndKill(int id, String action, String status,

@@ -33,8 +33,7 @@ public class AudioPasteProcess extends Service {
 	public String duration = null;
 
 	public void terminate() {
-		AudioPasteProcess self = this;
-		self.shutdown();
+		shutdown();
 	}
 
 	public void broadcastResultAndKill(int id, String action, String status,

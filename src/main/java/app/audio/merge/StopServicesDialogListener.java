@@ -45,30 +45,30 @@ public class StopServicesDialogListener implements DialogInterface.OnClickListen
                     i = services.get(index).pid;
                 }
                 if (services.get(index).process.contains("service2")) {
-                    this.activity.durationMs = services.get(index).pid;
+                    this.activity.service2Pid = services.get(index).pid;
                 }
                 if (services.get(index).process.contains("service3")) {
-                    this.activity.maxProgress = services.get(index).pid;
+                    this.activity.service3Pid = services.get(index).pid;
                 }
                 if (services.get(index).process.contains("service4")) {
-                    this.activity.currentProgress = services.get(index).pid;
+                    this.activity.service4Pid = services.get(index).pid;
                 }
                 if (services.get(index).process.contains("service5")) {
-                    this.activity.retryCount = services.get(index).pid;
+                    this.activity.service5Pid = services.get(index).pid;
                 }
                 if (services.get(index).process.contains("service6")) {
-                    this.activity.errorCode = services.get(index).pid;
+                    this.activity.service6Pid = services.get(index).pid;
                 }
                 index++;
             }
             // killProcess only affects processes the platform lets this app signal, such as its
             // own.
             android.os.Process.killProcess(i);
-            android.os.Process.killProcess(this.activity.durationMs);
-            android.os.Process.killProcess(this.activity.maxProgress);
-            android.os.Process.killProcess(this.activity.currentProgress);
-            android.os.Process.killProcess(this.activity.retryCount);
-            android.os.Process.killProcess(this.activity.errorCode);
+            android.os.Process.killProcess(this.activity.service2Pid);
+            android.os.Process.killProcess(this.activity.service3Pid);
+            android.os.Process.killProcess(this.activity.service4Pid);
+            android.os.Process.killProcess(this.activity.service5Pid);
+            android.os.Process.killProcess(this.activity.service6Pid);
             this.activity.stopService(new Intent(this.activity, servicestart.class));
             this.activity.stopService(new Intent(this.activity, MixAudioWithVolume.class));
             this.activity.stopService(new Intent(this.activity, MergeAudioWithDiffrentCodec.class));

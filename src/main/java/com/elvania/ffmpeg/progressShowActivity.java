@@ -57,16 +57,16 @@ public class progressShowActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public TextView statusText;
     public boolean cancelled = false;
-    public int maxProgress;
-    public int currentProgress;
+    public int service3Pid;
+    public int service4Pid;
     public Handler uiHandler = new Handler();
     public LinearLayout listButtonLayout;
     public LinearLayout playLayout;
     public RelativeLayout progressRelLayout;
     public String outputName = "";
     public boolean isFinished;
-    public int errorCode;
-    public int retryCount;
+    public int service6Pid;
+    public int service5Pid;
     public VideoSettings helper;
     public int progressValue = 0;
     public static Context appContext;
@@ -124,7 +124,7 @@ public class progressShowActivity extends AppCompatActivity {
     }
 
 
-    public int durationMs;
+    public int service2Pid;
     /**
      * The work in ProgressRunnable runs on its own thread, off the UI thread.
      */

@@ -34,8 +34,8 @@ public class AudioProcessWatcher implements Runnable {
             // State 2 runs the completion path once and breaks. Scan and track-list errors are
             // swallowed so the log clearing and stopSelf still run.
             if (this.service.progressTracker.getState() == 2) {
-                Process.killProcess(this.service.unusedIndex);
-                this.service.unusedCounter = 0;
+                Process.killProcess(this.service.workerPid);
+                this.service.passCount = 0;
                 try {
                     this.service.scanMediaFile(this.service.outputPath);
                     AudioFileUtils.trackList = AudioTrack.getAllTracks(MainActivity.instance);
@@ -47,16 +47,16 @@ public class AudioProcessWatcher implements Runnable {
                 break;
             }
             try {
-                this.service.unusedCounter ++;
+                this.service.passCount ++;
                 // The pid lookup is skipped on the first pass and repeated on every later pass. If
                 // several services match, the last one wins.
-                if (this.service.unusedCounter > 1) {
+                if (this.service.passCount > 1) {
                     // remember the pid of the worker service process
                     List<ActivityManager.RunningServiceInfo> unusedList = ((ActivityManager) this.service.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(1000);
                     for (int i = 0; i < unusedList.size(); i++) {
                         String unusedName = unusedList.get(i).process;
                         if (unusedName.contains("audio_omit_process")) {
-                            this.service.unusedIndex = unusedList.get(i).pid;
+                            this.service.workerPid = unusedList.get(i).pid;
                         }
 
                     }
@@ -66,8 +66,8 @@ public class AudioProcessWatcher implements Runnable {
                 // and exits. Because the state is set before finish(), a failing cast there still
                 // leads to cleanup.
                 if (this.service.progressTracker.getState() == 3) {
-                    Process.killProcess(this.service.unusedIndex);
-                    this.service.unusedCounter = 0;
+                    Process.killProcess(this.service.workerPid);
+                    this.service.passCount = 0;
                     servicestart.audioExtension = "mp3";
                     this.service.progressTracker.setState(2);
                     ((Activity) progressShowActivity.appContext).finish();

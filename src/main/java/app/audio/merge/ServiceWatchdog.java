@@ -42,8 +42,8 @@ public class ServiceWatchdog implements Runnable {
             // Status 2: clean up and stop the service
             if (service.progressTracker.getState() == 2) {
                 // Kill the worker service process
-                android.os.Process.killProcess(service.unusedIndex);
-                service.unusedCounter = 0;
+                android.os.Process.killProcess(service.workerPid);
+                service.passCount = 0;
                 
                 // Run the media scan four times, retrying failed attempts
                 int i = 0;
@@ -68,19 +68,19 @@ public class ServiceWatchdog implements Runnable {
             }
 
             try {
-                // The pid lookup runs from the second pass after each reset of unusedCounter. The
+                // The pid lookup runs from the second pass after each reset of passCount. The
                 // last matching "service4" entry wins, because the scan does not stop at the first
                 // match.
-                service.unusedCounter++;
+                service.passCount++;
                 
                 // Remember the pid of the "service4" process
-                if (service.unusedCounter > 1) {
+                if (service.passCount > 1) {
                     ActivityManager manager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
                     // At most 1000 running services are examined.
                     List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(1000);
                     for (int i = 0; i < runningServices.size(); i++) {
                         if (runningServices.get(i).process.contains("service4")) {
-                            service.unusedIndex = runningServices.get(i).pid;
+                            service.workerPid = runningServices.get(i).pid;
                         }
                     }
                 }
@@ -91,8 +91,8 @@ public class ServiceWatchdog implements Runnable {
                 
                 // Status 3: kill the worker process, finish the progress screen and switch to status 2
                 if (service.progressTracker.getState() == 3) {
-                    android.os.Process.killProcess(service.unusedIndex);
-                    service.unusedCounter = 0;
+                    android.os.Process.killProcess(service.workerPid);
+                    service.passCount = 0;
                     servicestart.audioExtension = "mp3";
                     // Setting status 2 makes the next pass run the scan, track refresh and log
                     // clear in the branch above.

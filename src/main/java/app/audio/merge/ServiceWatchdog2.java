@@ -39,8 +39,8 @@ public class ServiceWatchdog2 implements Runnable {
             // scans the output, refreshes the track list, resets the state to 1 and stops the
             // service.
             if (state == 2) {
-                Process.killProcess(this.servicestart.unusedIndex);
-                this.servicestart.unusedCounter = 0;
+                Process.killProcess(this.servicestart.workerPid);
+                this.servicestart.passCount = 0;
 
                 // i only rises after a scan that did not throw, so this loop ends after two
                 // successful scans.
@@ -61,17 +61,17 @@ public class ServiceWatchdog2 implements Runnable {
             }
 
             try {
-                ++this.servicestart.unusedCounter;
+                ++this.servicestart.passCount;
                 // The pid lookup starts on the second pass. If several running services match
                 // "service5", the last one in the list wins.
-                if (this.servicestart.unusedCounter > 1) {
+                if (this.servicestart.passCount > 1) {
                     // Find the pid of the worker process
                     List runningServices = ((ActivityManager) this.servicestart.getSystemService("activity")).getRunningServices(1000);
                     int index = 0;
 
                     while (index < runningServices.size()) {
                         if (((ActivityManager.RunningServiceInfo) runningServices.get(index)).process.contains("service5")) {
-                            this.servicestart.unusedIndex = ((ActivityManager.RunningServiceInfo) runningServices.get(index)).pid;
+                            this.servicestart.workerPid = ((ActivityManager.RunningServiceInfo) runningServices.get(index)).pid;
                         }
 
                         ++index;
@@ -83,8 +83,8 @@ public class ServiceWatchdog2 implements Runnable {
                 // State 3 kills the worker and sets state 2, so the next pass of the loop runs the
                 // completion branch above.
                 if (state == 3) {
-                    Process.killProcess(this.servicestart.unusedIndex);
-                    this.servicestart.unusedCounter = 0;
+                    Process.killProcess(this.servicestart.workerPid);
+                    this.servicestart.passCount = 0;
                     servicestart.audioExtension = "mp3";
                     this.servicestart.progressTracker.setState(2);
                     ((Activity) progressShowActivity.appContext).finish();

@@ -34,8 +34,8 @@ public class ServiceWatchdog3 implements Runnable {
             } catch (Exception e) {
             }
             if (this.service.progressTracker.getState() == 2) {
-                Process.killProcess(this.service.unusedIndex);
-                this.service.unusedCounter = 0;
+                Process.killProcess(this.service.workerPid);
+                this.service.passCount = 0;
                 try {
                     // Scanning reads outputPath, so it has to run before outputPath is cleared
                     // below.
@@ -50,21 +50,21 @@ public class ServiceWatchdog3 implements Runnable {
                 return;
             }
             try {
-                this.service.unusedCounter++;
+                this.service.passCount++;
                 // The first pass after each reset skips the lookup. After that, the last running
                 // service whose process contains "service6" supplies the pid to kill.
-                if (this.service.unusedCounter > 1) {
+                if (this.service.passCount > 1) {
                     List<ActivityManager.RunningServiceInfo> processes = ((ActivityManager) this.service.getSystemService("activity")).getRunningServices(1000);
                     for (int i = 0; i < processes.size(); i++) {
                         if (processes.get(i).process.contains("service6")) {
-                            this.service.unusedIndex = processes.get(i).pid;
+                            this.service.workerPid = processes.get(i).pid;
                         }
                     }
                 }
                 Thread.sleep(700);
                 if (this.service.progressTracker.getState() == 3) {
-                    Process.killProcess(this.service.unusedIndex);
-                    this.service.unusedCounter = 0;
+                    Process.killProcess(this.service.workerPid);
+                    this.service.passCount = 0;
                     servicestart.audioExtension = "mp3";
                     // There is no return here. State 2 sends the next pass through the completion
                     // branch, which kills the pid again and stops the service.

@@ -35,8 +35,8 @@ public class ServiceWatchdogAlt implements Runnable {
             int state = service.progressTracker.getState();
             int i = 0;
             if (state == 2) {
-                Process.killProcess(service.unusedIndex);
-                service.unusedCounter = 0;
+                Process.killProcess(service.workerPid);
+                service.passCount = 0;
                 // i only counts scans that did not throw, so the loop ends after four successful
                 // scans.
                 while (i < 4) {
@@ -61,16 +61,16 @@ public class ServiceWatchdogAlt implements Runnable {
             }
 
             try {
-                service.unusedCounter++;
+                service.passCount++;
                 // The lookup is skipped on the first pass. If several services match "service2",
                 // the last one listed wins.
-                if (service.unusedCounter > 1) {
+                if (service.passCount > 1) {
                     // Find the pid of the worker process
                     List<ActivityManager.RunningServiceInfo> procs = ((ActivityManager) service.getSystemService("activity"))
                             .getRunningServices(1000);
                     for (int j = 0; j < procs.size(); j++) {
                         if (procs.get(j).process.contains("service2")) {
-                            service.unusedIndex = procs.get(j).pid;
+                            service.workerPid = procs.get(j).pid;
                         }
                     }
                 }
@@ -80,8 +80,8 @@ public class ServiceWatchdogAlt implements Runnable {
                 // Setting state 2 here means the next pass runs the completion branch and leaves
                 // the loop.
                 if (st == 3) {
-                    Process.killProcess(service.unusedIndex);
-                    service.unusedCounter = 0;
+                    Process.killProcess(service.workerPid);
+                    service.passCount = 0;
                     servicestart.audioExtension = "mp3";
                     service.progressTracker.setState(2);
                     ((Activity) progressShowActivity.appContext).finish();

@@ -35,8 +35,8 @@ public class ServiceWatchdogRetry implements Runnable {
             int tracker = serviceInstance.progressTracker.getState();
             int i = 0;
             if (tracker == 2) {
-                Process.killProcess(serviceInstance.unusedIndex);
-                serviceInstance.unusedCounter = 0;
+                Process.killProcess(serviceInstance.workerPid);
+                serviceInstance.passCount = 0;
                 // i only rises when both the scan and the refresh inside the try succeed, so four
                 // such passes are needed to leave this loop.
                 while (i < 4) {
@@ -58,16 +58,16 @@ public class ServiceWatchdogRetry implements Runnable {
             }
 
             try {
-                serviceInstance.unusedCounter++;
+                serviceInstance.passCount++;
                 // The lookup is skipped on the first pass. If several services match "service3",
                 // the last one listed wins.
-                if (serviceInstance.unusedCounter > 1) {
+                if (serviceInstance.passCount > 1) {
                     // Find the pid of the worker process
                     List<ActivityManager.RunningServiceInfo> procs = ((ActivityManager) serviceInstance.getSystemService("activity"))
                             .getRunningServices(1000);
                     for (int j = 0; j < procs.size(); j++) {
                         if (procs.get(j).process.contains("service3")) {
-                            serviceInstance.unusedIndex = procs.get(j).pid;
+                            serviceInstance.workerPid = procs.get(j).pid;
                         }
                     }
                 }
@@ -76,8 +76,8 @@ public class ServiceWatchdogRetry implements Runnable {
                 int state = serviceInstance.progressTracker.getState();
                 // Setting state 2 makes the next pass run the completion branch and return.
                 if (state == 3) {
-                    Process.killProcess(serviceInstance.unusedIndex);
-                    serviceInstance.unusedCounter = 0;
+                    Process.killProcess(serviceInstance.workerPid);
+                    serviceInstance.passCount = 0;
                     servicestart.audioExtension = "mp3";
                     serviceInstance.progressTracker.setState(2);
                     ((Activity) progressShowActivity.appContext).finish();

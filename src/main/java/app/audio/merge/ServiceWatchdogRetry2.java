@@ -34,8 +34,8 @@ public class ServiceWatchdogRetry2 implements Runnable {
             } catch (Exception e) {
             }
             if (this.service.progressTracker.getState() == 2) {
-                Process.killProcess(this.service.unusedIndex);
-                this.service.unusedCounter = 0;
+                Process.killProcess(this.service.workerPid);
+                this.service.passCount = 0;
                 // i advances only when a scan returns normally. The loop therefore ends only after
                 // two scans succeed, and each scan reads outputPath before it is cleared below.
                 int i = 0;
@@ -57,21 +57,21 @@ public class ServiceWatchdogRetry2 implements Runnable {
                 return;
             }
             try {
-                this.service.unusedCounter++;
+                this.service.passCount++;
                 // The first pass after each reset skips the lookup. After that, the last running
                 // service whose process contains "video_to_mp3_process" supplies the pid to kill.
-                if (this.service.unusedCounter > 1) {
+                if (this.service.passCount > 1) {
                     List<ActivityManager.RunningServiceInfo> processes = ((ActivityManager) this.service.getSystemService("activity")).getRunningServices(1000);
                     for (int j = 0; j < processes.size(); j++) {
                         if (processes.get(j).process.contains("video_to_mp3_process")) {
-                            this.service.unusedIndex = processes.get(j).pid;
+                            this.service.workerPid = processes.get(j).pid;
                         }
                     }
                 }
                 Thread.sleep(700);
                 if (this.service.progressTracker.getState() == 3) {
-                    Process.killProcess(this.service.unusedIndex);
-                    this.service.unusedCounter = 0;
+                    Process.killProcess(this.service.workerPid);
+                    this.service.passCount = 0;
                     servicestart.audioExtension = "mp3";
                     // There is no return here. State 2 sends the next pass through the completion
                     // branch, which kills the pid again and stops the service.

@@ -60,7 +60,7 @@ public class servicestart extends Service {
     public  String filePath="";
     public String firstSongVolume;
     public List<String> mixPaths;
-    public int unusedIndex;
+    public int workerPid;
     public String outputPath;
     public String albumName;
     public String title;
@@ -72,7 +72,7 @@ public class servicestart extends Service {
     public String  disk;
     public String outputCodec;
     public String flag="";
-    public int unusedCounter=0;
+    public int passCount=0;
 
     /**
      * getMergedPath and getMetadataPath read this value, so every branch assigns it before

@@ -54,6 +54,6 @@ public class BackToMainListener implements View.OnClickListener {
             return;
         }
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, "Please wait audio is processing...", 1).show();
+        Toast.makeText(activity, "Please wait audio is processing...", Toast.LENGTH_LONG).show();
     }
 }

@@ -41,13 +41,13 @@ public class EndTimeOkListener implements DialogInterface.OnClickListener {
         }
         // A zero end time is refused; returning leaves the marker unchanged.
         if (pos == 0.0d) {
-            Toast toast = Toast.makeText(this.owner.activity, R.string.end_time_zero, 1);
+            Toast toast = Toast.makeText(this.owner.activity, R.string.end_time_zero, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.TOP, 0, this.owner.activity.screenHeight / 2);
             toast.show();
             return;
         }
         if (pos > maxPos) {
-            Toast toast2 = Toast.makeText(this.owner.activity, R.string.end_time_larger_s_len, 1);
+            Toast toast2 = Toast.makeText(this.owner.activity, R.string.end_time_larger_s_len, Toast.LENGTH_LONG);
             toast2.setGravity(Gravity.TOP, 0, this.owner.activity.screenHeight / 2);
             toast2.show();
             return;

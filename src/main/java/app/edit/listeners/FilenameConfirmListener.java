@@ -30,9 +30,9 @@ public class FilenameConfirmListener implements DialogInterface.OnClickListener 
         this.owner.activity.outputName = this.owner.activity.outputName.trim();
         // The name is trimmed first, so an all-blank name is refused as empty.
         if (this.owner.activity.outputName.length() <= 0) {
-            Toast.makeText(this.owner.activity, R.string.filename_input_alert, 0).show();
+            Toast.makeText(this.owner.activity, R.string.filename_input_alert, Toast.LENGTH_SHORT).show();
         } else if (this.owner.activity.outputName.charAt(0) == '.') {
-            Toast.makeText(this.owner.activity, R.string.filename_special_char_alert, 0).show();
+            Toast.makeText(this.owner.activity, R.string.filename_special_char_alert, Toast.LENGTH_SHORT).show();
         } else if (MainActivity.fileExists("Trimmed", this.owner.activity.outputName)) {
             final Dialog dialog1 = new Dialog(this.owner.activity, R.style.CustomStyle);
             // Feature 1 is Window.FEATURE_NO_TITLE.

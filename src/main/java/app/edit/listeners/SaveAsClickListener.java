@@ -80,20 +80,20 @@ public class SaveAsClickListener implements View.OnClickListener {
         if (startTime >= endTime || endTime > maxPos || startTime > maxPos) {
             Toast toast;
             if (startTime > endTime) {
-                toast = Toast.makeText(this.activity, R.string.start_greater_end_time, 1);
+                toast = Toast.makeText(this.activity, R.string.start_greater_end_time, Toast.LENGTH_LONG);
             } else if (startTime == endTime) {
-                toast = Toast.makeText(this.activity, R.string.start_equal_end_time, 1);
+                toast = Toast.makeText(this.activity, R.string.start_equal_end_time, Toast.LENGTH_LONG);
             } else if (startTime > maxPos) {
-                toast = Toast.makeText(this.activity, R.string.start_time_larger_audio_len, 1);
+                toast = Toast.makeText(this.activity, R.string.start_time_larger_audio_len, Toast.LENGTH_LONG);
             } else if (endTime > maxPos) {
-                toast = Toast.makeText(this.activity, R.string.end_time_larger_s_len, 1);
+                toast = Toast.makeText(this.activity, R.string.end_time_larger_s_len, Toast.LENGTH_LONG);
             }else{
-                toast = Toast.makeText(this.activity, R.string.selected_duration_very_less, 1);
+                toast = Toast.makeText(this.activity, R.string.selected_duration_very_less, Toast.LENGTH_LONG);
             }
             toast.setGravity(Gravity.TOP, 0, this.activity.screenHeight / 2);
             toast.show();
         } else if (endTime - startTime < 100) {
-            Toast toast2 = Toast.makeText(this.activity, R.string.selected_duration_very_less, 1);
+            Toast toast2 = Toast.makeText(this.activity, R.string.selected_duration_very_less, Toast.LENGTH_LONG);
             toast2.setGravity(Gravity.TOP, 0, this.activity.screenHeight / 2);
             toast2.show();
         } else {

@@ -110,10 +110,10 @@ public class AudioListFragment extends Fragment {
                 // picker opened, and intent.getData() is the picked contact. Failures show a message.
                 AudioFileUtils.setContactRingtone(fileUri.toString(), getActivity(), intent.getData());
                 // Toast length 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getActivity(), R.string.ringtone_assing_text, 0).show();
+                Toast.makeText(getActivity(), R.string.ringtone_assing_text, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getActivity(), "Unable to set ringtone", 0).show();
+                Toast.makeText(getActivity(), "Unable to set ringtone", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -24,7 +24,7 @@ public class SetAlarmToneClickListener implements View.OnClickListener {
         // This listener passes type code 1, and the ringtone and notification listeners pass 3 and
         // 2, so keep the three distinct. The toast shows only on a true result.
         if (AudioFileUtils.setAsDefaultSound(useAsListener.itemListener.fragment.selectedPath, 1, useAsListener.itemListener.fragment.getActivity())) {
-            Toast.makeText(useAsListener.itemListener.fragment.getActivity(), R.string.alarmtone_set_text, 1).show();
+            Toast.makeText(useAsListener.itemListener.fragment.getActivity(), R.string.alarmtone_set_text, Toast.LENGTH_LONG).show();
         }
     }
 }

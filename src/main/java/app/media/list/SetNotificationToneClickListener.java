@@ -23,7 +23,7 @@ public class SetNotificationToneClickListener implements View.OnClickListener {
         // Type code 2 here, while alarm uses 1 and ringtone uses 3. Unlike the ringtone listener,
         // an exception here is not caught.
         if (AudioFileUtils.setAsDefaultSound(useAsListener.itemListener.fragment.selectedPath, 2, useAsListener.itemListener.fragment.getActivity())) {
-            Toast.makeText(useAsListener.itemListener.fragment.getActivity(), R.string.notification_tone_set_text, 1).show();
+            Toast.makeText(useAsListener.itemListener.fragment.getActivity(), R.string.notification_tone_set_text, Toast.LENGTH_LONG).show();
         }
     }
 }

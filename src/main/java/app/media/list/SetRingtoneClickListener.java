@@ -25,7 +25,7 @@ public class SetRingtoneClickListener implements View.OnClickListener {
             dialog.dismiss();
             // Type code 3 here; the alarm and notification listeners pass 1 and 2.
             if (AudioFileUtils.setAsDefaultSound(useAsListener.itemListener.fragment.selectedPath, 3, useAsListener.itemListener.fragment.getActivity())) {
-                Toast.makeText(useAsListener.itemListener.fragment.getActivity(), R.string.ringtone_set_text, 1).show();
+                Toast.makeText(useAsListener.itemListener.fragment.getActivity(), R.string.ringtone_set_text, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
         }

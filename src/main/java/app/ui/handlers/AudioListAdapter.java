@@ -225,7 +225,7 @@ public class AudioListAdapter
       holder.upButton.setClickable(false);
     }
     // 8 is View.GONE, so the button is hidden on every row.
-    holder.upButton.setVisibility(8);
+    holder.upButton.setVisibility(View.GONE);
     holder.nameView.setText(this.items.get(paramInt).title);
     // If this throws, the type and size text keep their previous content, which on a reused row
     // belongs to another track.

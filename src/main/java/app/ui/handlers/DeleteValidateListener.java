@@ -40,13 +40,13 @@ public class DeleteValidateListener
       AudioTrack firstSong = ListActivity.firstSong;
       if ((firstSong != null) && (firstSong.path.equals(this.filePath)))
       {
-        Toast.makeText(this.adapter.activity, R.string.slect_mix_after_delete_alert, 1).show();
+        Toast.makeText(this.adapter.activity, R.string.slect_mix_after_delete_alert, Toast.LENGTH_LONG).show();
         return;
       }
       AudioTrack secondSong = ListActivity.secondSong;
       if ((secondSong != null) && (secondSong.path.equals(this.filePath)))
       {
-        Toast.makeText(this.adapter.activity, R.string.slect_mix_after_delete_alert, 1).show();
+        Toast.makeText(this.adapter.activity, R.string.slect_mix_after_delete_alert, Toast.LENGTH_LONG).show();
         return;
       }
     }
@@ -66,7 +66,7 @@ public class DeleteValidateListener
         }
         if (AudioFileUtils.cachedTracks.get(i).path.equals(this.filePath))
         {
-          Toast.makeText(this.adapter.activity, R.string.slect_merge_after_delete_alert, 1).show();
+          Toast.makeText(this.adapter.activity, R.string.slect_merge_after_delete_alert, Toast.LENGTH_LONG).show();
           break;
         }
         i += 1;

@@ -104,6 +104,6 @@ public class MixOkClickListener implements DialogInterface.OnClickListener {
             i2 = R.string.filename_special_char_alert;
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(mixActivity, i2, 0).show();
+        Toast.makeText(mixActivity, i2, Toast.LENGTH_SHORT).show();
     }
 }

@@ -94,7 +94,7 @@ public class MixRangeListener
       // players stay paused at their range starts.
       if ((this.activity.song1End - this.activity.song1Start < 1000.0D) || (this.activity.song2End - this.activity.song2Start < 1000.0D))
       {
-        Toast localToast = Toast.makeText(this.activity, R.string.selected_duration_very_less, 1);
+        Toast localToast = Toast.makeText(this.activity, R.string.selected_duration_very_less, Toast.LENGTH_LONG);
         localToast.setGravity(17, 0, 0);
         localToast.show();
       }

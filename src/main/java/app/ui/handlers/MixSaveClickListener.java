@@ -27,7 +27,7 @@ public class MixSaveClickListener implements View.OnClickListener {
         // Both selected spans must be at least 1000 long. If either is shorter, a centred toast is
         // shown and no dialog is built.
         if (activity.song1End - activity.song1Start < (1000.0d) || activity.song2End - activity.song2Start < (1000.0d)) {
-            Toast t = Toast.makeText(activity, R.string.selected_duration_very_less, 1);
+            Toast t = Toast.makeText(activity, R.string.selected_duration_very_less, Toast.LENGTH_LONG);
             t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
             return;

@@ -42,11 +42,11 @@ public class SelectFileClickListener implements View.OnClickListener {
             // A match with either mix song shows a toast instead of the delete dialog. 1 is
             // Toast.LENGTH_LONG.
             if (ListActivity.firstSong != null && ListActivity.firstSong.path.contains(outputPath)) {
-                Toast.makeText(activity, R.string.slect_mix_after_delete_alert, 1).show();
+                Toast.makeText(activity, R.string.slect_mix_after_delete_alert, Toast.LENGTH_LONG).show();
             } else if (ListActivity.secondSong == null || !ListActivity.secondSong.path.contains(outputPath)) {
                 activity.showDeleteDialog(path);
             } else {
-                Toast.makeText(activity, R.string.slect_mix_after_delete_alert, 1).show();
+                Toast.makeText(activity, R.string.slect_mix_after_delete_alert, Toast.LENGTH_LONG).show();
             }
         } else if (ListActivity.operation.equals("add")) {
             String outputPath = path;
@@ -59,7 +59,7 @@ public class SelectFileClickListener implements View.OnClickListener {
             // Any cached merge track that matches blocks deletion. The first hit stops the scan.
             for (int i = 0; i < AudioFileUtils.cachedTracks.size(); i++) {
                 if (AudioFileUtils.cachedTracks.get(i).path.contains(outputPath)) {
-                    Toast.makeText(activity, R.string.slect_merge_after_delete_alert, 1).show();
+                    Toast.makeText(activity, R.string.slect_merge_after_delete_alert, Toast.LENGTH_LONG).show();
                     flag = false;
                     break;
                 }

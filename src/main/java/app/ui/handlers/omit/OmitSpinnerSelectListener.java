@@ -21,8 +21,8 @@ public class OmitSpinnerSelectListener implements AdapterView.OnItemSelectedList
         // this dialog.
         ListActivity.mixState = (short) pos;
         // 8 is View.GONE. Both icons are hidden only in the selected row view.
-        view2.findViewById(R.id.spiner_icon).setVisibility(8);
-        view2.findViewById(R.id.icon).setVisibility(8);
+        view2.findViewById(R.id.spiner_icon).setVisibility(View.GONE);
+        view2.findViewById(R.id.icon).setVisibility(View.GONE);
     }
 
     @Override

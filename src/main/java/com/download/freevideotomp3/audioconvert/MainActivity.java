@@ -638,7 +638,7 @@ public class MainActivity extends Activity implements NativeAdsManager.Listener,
                     deleteMediaFile(old);
                 }
                 scanMediaFile(newPath);
-                Toast.makeText(this, R.string.msg_after_record, 1).show();
+                Toast.makeText(this, R.string.msg_after_record, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 try {
                     throw null;

@@ -97,7 +97,7 @@ public class OmitProcess extends Service {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             try {
                 metaRetriver.setDataSource(outPath);
-                duration = metaRetriver.extractMetadata(9);
+                duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             } finally {
                 metaRetriver.release();
             }
@@ -166,7 +166,7 @@ public class OmitProcess extends Service {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             try {
                 metaRetriver.setDataSource(this.audioPath);
-                this.durationText = metaRetriver.extractMetadata(9);
+                this.durationText = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             } finally {
                 metaRetriver.release();
             }

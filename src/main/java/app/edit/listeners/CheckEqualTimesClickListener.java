@@ -1,6 +1,7 @@
 package app.edit.listeners;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ public class CheckEqualTimesClickListener implements View.OnClickListener {
         }
         Toast toast = Toast.makeText(
             activity, R.string.start_equal_end_time, Toast.LENGTH_LONG);
-        toast.setGravity(48, 0, activity.screenHeight / 2);
+        toast.setGravity(Gravity.TOP, 0, activity.screenHeight / 2);
         toast.show();
     }
 }

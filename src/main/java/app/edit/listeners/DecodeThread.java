@@ -1,5 +1,6 @@
 package app.edit.listeners;
 
+import android.media.AudioManager;
 import app.editor.listeners.SettingsLoader;
 
 import android.media.MediaPlayer;
@@ -23,7 +24,7 @@ public class DecodeThread extends Thread {
         try {
             p.setDataSource(this.activity.audioFile.getAbsolutePath());
             // Stream type 3 is AudioManager.STREAM_MUSIC.
-            p.setAudioStreamType(3);
+            p.setAudioStreamType(AudioManager.STREAM_MUSIC);
             p.prepare();
             // Assigned only after prepare() succeeds, so this thread never publishes an unprepared
             // player.

@@ -1,6 +1,7 @@
 package app.edit.listeners;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ public class PasteClickListener implements View.OnClickListener {
         if (AudioFileUtils.lastPath == null) {
             Toast toast = Toast.makeText(activity, 
                 activity.getString(R.string.without_copy_paste_msg), Toast.LENGTH_LONG);
-            toast.setGravity(48, 0, activity.screenHeight / 2);
+            toast.setGravity(Gravity.TOP, 0, activity.screenHeight / 2);
             toast.show();
             return;
         }

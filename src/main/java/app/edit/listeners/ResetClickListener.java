@@ -2,6 +2,7 @@ package app.edit.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -69,7 +70,7 @@ public class ResetClickListener implements View.OnClickListener {
         
         Toast toast = Toast.makeText(activity.getApplicationContext(),
             activity.getString(R.string.reseting_msg), Toast.LENGTH_LONG);
-        toast.setGravity(48, 0, activity.screenHeight / 2);
+        toast.setGravity(Gravity.TOP, 0, activity.screenHeight / 2);
         toast.show();
     }
 }

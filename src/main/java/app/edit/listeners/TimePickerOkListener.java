@@ -1,5 +1,6 @@
 package app.edit.listeners;
 
+import android.view.Gravity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -48,11 +49,11 @@ public class TimePickerOkListener implements DialogInterface.OnClickListener {
         // shows its own toast and leaves the markers unchanged.
         if (totalMillis == maxDuration) {
             Toast toast = Toast.makeText(owner.activity, R.string.start_time_equal_s_len, Toast.LENGTH_LONG);
-            toast.setGravity(48, 0, owner.activity.screenHeight / 2);
+            toast.setGravity(Gravity.TOP, 0, owner.activity.screenHeight / 2);
             toast.show();
         } else if (totalMillis > maxDuration) {
             Toast toast = Toast.makeText(owner.activity, R.string.start_time_larger_s_len, Toast.LENGTH_LONG);
-            toast.setGravity(48, 0, owner.activity.screenHeight / 2);
+            toast.setGravity(Gravity.TOP, 0, owner.activity.screenHeight / 2);
             toast.show();
         } else {
             // The exact seconds go into dragAnchorY and startMarkerAdjusted is set, so the

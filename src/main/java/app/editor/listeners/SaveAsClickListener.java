@@ -1,6 +1,7 @@
 package app.editor.listeners;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -110,7 +111,7 @@ public class SaveAsClickListener implements View.OnClickListener{
             }
 
             // The toast is pushed down by half the screen height.
-            toast.setGravity(48, 0, activity.screenHeight / 2);
+            toast.setGravity(Gravity.TOP, 0, activity.screenHeight / 2);
             toast.show();
         }
         else
@@ -118,7 +119,7 @@ public class SaveAsClickListener implements View.OnClickListener{
             // A range that passes the checks above must still span at least 100 ms.
             if ((end - start) < 100) {
                 Toast toast = Toast.makeText(activity, R.string.selected_duration_very_less, Toast.LENGTH_LONG);
-                toast.setGravity(48, 0, activity.screenHeight / 2);
+                toast.setGravity(Gravity.TOP, 0, activity.screenHeight / 2);
                 toast.show();
             } else {
                 dialog.show();

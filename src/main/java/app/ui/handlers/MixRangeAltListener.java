@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -96,7 +97,7 @@ public class MixRangeAltListener
       if ((this.activity.song1End - this.activity.song1Start < 1000.0D) || (this.activity.song2End - this.activity.song2Start < 1000.0D))
       {
         Toast localToast = Toast.makeText(this.activity, R.string.selected_duration_very_less, Toast.LENGTH_LONG);
-        localToast.setGravity(17, 0, 0);
+        localToast.setGravity(Gravity.CENTER, 0, 0);
         localToast.show();
       }
       else

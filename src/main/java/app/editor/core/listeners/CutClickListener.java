@@ -1,6 +1,7 @@
 package app.editor.core.listeners;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ public class CutClickListener implements View.OnClickListener {
         if (activity.startPos > 0 || activity.endPos < activity.maxPos) {
             if (activity.startPos == activity.endPos) {
                 Toast toast = Toast.makeText(activity, R.string.start_equal_end_time, Toast.LENGTH_LONG);
-                toast.setGravity(48, 0, activity.screenHeight / 2);
+                toast.setGravity(Gravity.TOP, 0, activity.screenHeight / 2);
                 toast.show();
                 return;
             }

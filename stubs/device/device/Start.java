@@ -2,8 +2,8 @@
  * this package installed), copies a folder of media files into the phone's storage, starts the
  * manifest's launcher activity, and plays the system's part: follows each activity and service the
  * app starts, runs each service in the process the manifest gives it (a pid of its own, listed among
- * the running services; killing that pid ends the process), passes results back, answers permission
- * requests. Every screen reached is printed
+ * the running services; killing that pid ends the process, as does a foreground notification on no
+ * channel), passes results back, answers permission requests. Every screen reached is printed
  * (activity, texts, ids that can be tapped) and drawn to a PNG. Input, one command per line on stdin:
  *   tap <id> | type <id> <text> | pick <id> <position> | dialog positive|negative|neutral | back
  *   wait <seconds> | allow | deny | result <file path or uri> | screen
@@ -15,6 +15,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -379,6 +380,15 @@ public class Start {
                 say("service started: " + cn.getClassName());
                 publish();
                 sc.create();
+                Notification shown = shadowOf(sc.get()).getLastForegroundNotification();
+                NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (shown != null && (shown.getChannelId() == null || nm.getNotificationChannel(shown.getChannelId()) == null)) {
+                    // A phone refuses a foreground notification on a channel the app never made,
+                    // and the service's process crashes.
+                    crash(new IllegalArgumentException("Bad notification for startForeground: invalid channel"));
+                    end(pids.getOrDefault(process, -1));
+                    return;
+                }
             }
             sc.withIntent(intent).startCommand(0, ++startId);
             Notification n = shadowOf(sc.get()).getLastForegroundNotification();

@@ -150,10 +150,10 @@ public class MergeAudioWithDiffrentCodec extends Service {
                 intent1, 0);
 
         // Both branches set the same fields, except that only API 21 and later also assign
-        // the colour from black_color.
+        // the colour from black_color and servicestart's channel.
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new NotificationCompat.Builder(this, null);
+            builder = new NotificationCompat.Builder(this, servicestart.NOTIFICATION_CHANNEL_ID);
             builder.setContentTitle("Audio Editor");
             builder.setContentText(getString(R.string.audio_genration_text));
             builder.setTicker("Notification!");

@@ -39,7 +39,7 @@ public class convertAudioFormat extends Service{
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, null);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, servicestart.NOTIFICATION_CHANNEL_ID);
             mBuilder.setContentTitle("Audio Editor");
             mBuilder.setContentText(getString(R.string.audio_genration_text));
             mBuilder.setTicker("Notification!");

@@ -87,6 +87,8 @@ public class servicestart extends Service {
     public static String currentTimeMs ="00";
 
     public VideoSettings progressTracker;
+    /** The channel registered in onCreate; the worker services started from here post on it too. */
+    public static final String NOTIFICATION_CHANNEL_ID = "com.example.simpleapp";
 
     public servicestart() {
         new ArrayList<>();
@@ -279,7 +281,6 @@ public class servicestart extends Service {
         // From API 26 on, a notification needs a registered channel, so one is created here with
         // IMPORTANCE_NONE. The foreground notification uses id 2.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final String NOTIFICATION_CHANNEL_ID = "com.example.simpleapp";
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "My Background Service", NotificationManager.IMPORTANCE_NONE);
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);

@@ -44,9 +44,10 @@ public class OmitProcess extends Service {
         Notification notification;
         Intent intent = new Intent(this, progressShowActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The two branches differ only in assigning the black colour resource on API 21 and above.
+        // The two branches differ only in the black colour resource and servicestart's channel on API
+        // 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, (String) null);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, servicestart.NOTIFICATION_CHANNEL_ID);
             mBuilder.setContentTitle("Audio Editor");
             mBuilder.setContentText(getString(R.string.audio_genration_text));
             mBuilder.setTicker("Notification!");

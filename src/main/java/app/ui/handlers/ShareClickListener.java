@@ -3,6 +3,8 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import java.io.File;
@@ -24,7 +26,14 @@ public class ShareClickListener implements View.OnClickListener {
         File file = new File(path.toString());
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            uri = FileProvider.getUriForFile(owner.activity, "com.download.freevideotomp3.audioconvert.provider", file);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         owner.activity.startActivity(Intent.createChooser(share, "Share to"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentUris;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -104,6 +105,19 @@ public class ListActivityTest {
         assertEquals("B", ((app.ui.handlers.AudioTrack) list.getAdapter().getItem(0)).title);
         phone.input("type search_song ");
         assertEquals(4, list.getAdapter().getCount());
+    }
+
+    /** A row's Share hands the track on through the app's provider with read access. */
+    @Test
+    public void sharesARow() throws Exception {
+        Start phone = Start.boot(null);
+        Phone.tone("Music/a.mp3", 1, "title=Alpha");
+        phone.input(TILE, "allow", "tap up", "tap list_dialog_share");
+        Intent share = phone.outside.get(phone.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/Music/a.mp3"));
     }
 
     /** "Use as" Default Ringtone (the user has let the app change system settings): the result becomes the phone's ringtone. */

@@ -459,8 +459,9 @@ public class MergeAudioWithDiffrentCodec extends Service {
                 thread = new Thread(runnable);
             } else {
             	// Reached for fewer than 2 or more than 50 tracks. No thread is created, so the
-            	// null thread below is never started. The foreground notification and the
-            	// progressService started above stay running.
+            	// job is reported failed and the service stops, as a failed task does.
+            	requestStop();
+            	sendSuccessFlag(this, 3);
             	return START_NOT_STICKY ;
             }
         }
@@ -616,6 +617,8 @@ public class MergeAudioWithDiffrentCodec extends Service {
                 thread = new Thread(runnable);
             } else {
                 // Same range limit as the transition branch: only 2 to 50 tracks start a task.
+                requestStop();
+                sendSuccessFlag(this, 3);
                 return START_NOT_STICKY ;
             }
 

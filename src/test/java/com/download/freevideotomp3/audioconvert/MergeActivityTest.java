@@ -122,8 +122,9 @@ public class MergeActivityTest {
         assertEquals(5000, Probe.of(merged("Rates.mp3").getPath()).durationMs(), 250);
     }
 
-    /** Refusals and a failing run: one track, an empty name, and a fade whose last track is shorter
-     * than its 8 s fade-out (ffmpeg refuses the negative start: flag 3 closes the progress screen). */
+    /** Refusals and failing runs: one track, an empty name, a fade whose last track is shorter than its
+     * 8 s fade-out (ffmpeg refuses the negative start: flag 3 closes the progress screen), and more
+     * tracks than the merge takes. */
     @Test
     public void refusesTooFewTracksAnEmptyNameAndEndsAFailedFade() throws Exception {
         Start phone = Start.boot(null);
@@ -140,5 +141,11 @@ public class MergeActivityTest {
         phone.input("tap merge_button", "type merge_filename Short", "tap merge_transition_layout", "tap fed_ok", "dialog positive", "wait 6");
         assertFalse(phone.top() instanceof progressShowActivity);
         assertFalse(merged("Short.mp3").exists());
+
+        // A queue of 51 (as 51 adds leave it): no task takes more than 50 tracks, so the job ends as failed.
+        for (int i = 0; i < 51; i++) AudioFileUtils.cachedTracks.add(AudioFileUtils.trackList.get(i % 2));
+        phone.input("tap mearge", "tap merge_button", "type merge_filename Many", "dialog positive", "wait 6");
+        assertFalse(phone.top() instanceof progressShowActivity);
+        assertFalse(merged("Many.mp3").exists());
     }
 }

@@ -188,6 +188,16 @@ public class OmitAudioActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen any other way than Back also ends the player and its progress updates.
+        handler.removeCallbacks(progressRunnable);
+        if (player != null) {
+            player.release();
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_omit_audio);

@@ -3,6 +3,7 @@ package com.download.freevideotomp3.audioconvert.OmitAudio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.RingtoneManager;
 import app.ui.handlers.AudioFileUtils;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Omit: main screen -> list -> OmitAudioActivity -> servicestart -> OmitProcess -> OmitRunnable -> ffmpeg.
@@ -45,10 +47,12 @@ public class OmitAudioActivityTest {
         Start phone = Start.boot(null);
         Phone.tone("Music/a.mp3", 6, "title=A");
         phone.input("tap omit_liner", "allow", "pick galleryListview 0");
-        assertTrue(phone.top() instanceof OmitAudioActivity);
+        OmitAudioActivity screen = (OmitAudioActivity) phone.top();
         phone.input("tap omit_start_plus", "tap omit_start_plus", "tap omit_end_minus", "tap omit_end_minus",
                 "tap omit_done", "pick select_type 1", "dialog positive", "wait 4");
         assertEquals(3500, omited("A Omit"), 150);
+        // The screen closed when the job started (not by Back): its player is released with it.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.player).getState());
         assertEquals(new File(Phone.storage(), "AudioEditor/Omited/A Omit.mp3").getPath(), Phone.pathOf(
                 RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE).toString()));
     }

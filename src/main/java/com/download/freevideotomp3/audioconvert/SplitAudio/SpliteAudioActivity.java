@@ -226,6 +226,10 @@ public class SpliteAudioActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Leaving the screen any other way than Back also ends the player and its progress updates.
+		handler.removeCallbacks(progressRunnable);
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		try {
 			// unregisterReceiver throws if the receiver was never registered; that is caught and
 			// logged.

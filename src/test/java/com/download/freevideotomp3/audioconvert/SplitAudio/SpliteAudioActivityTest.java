@@ -3,6 +3,7 @@ package com.download.freevideotomp3.audioconvert.SplitAudio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import com.download.freevideotomp3.audioconvert.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Split: main screen -> list -> SpliteAudioActivity -> SplitProcess -> SplitRunnable -> ffmpeg -> result
@@ -58,7 +60,8 @@ public class SpliteAudioActivityTest {
     }
 
     /** A point at the track's end is refused; when ffmpeg fails (the track went away while its screen was
-     * open) the receiver hears "fail": the progress dialog goes and the user is told, and no part is kept. */
+     * open) the receiver hears "fail": the progress dialog goes and the user is told, and no part is kept.
+     * Closed by the system, the screen releases its player. */
     @Test
     public void pointRulesAndFailure() throws Exception {
         Start phone = Start.boot(null);
@@ -75,5 +78,11 @@ public class SpliteAudioActivityTest {
         assertFalse(AudioFileUtils.progressDialog.isShowing());
         assertTrue(phone.top() instanceof SpliteAudioActivity);
         assertEquals(0, parts().length);
+
+        // The system closes the screen (not Back): its player is released with it.
+        SpliteAudioActivity screen = (SpliteAudioActivity) phone.top();
+        screen.finish();
+        phone.input("wait 1");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mediaPlayer).getState());
     }
 }

@@ -120,9 +120,8 @@ public class MergeAudioWithDiffrentCodec extends Service {
     public Notification foregroundNotification;
     public static String filterGraph = "";
     /**
-     * audioduration, filterGraph, totaltime and temp are static, and this class only appends to or
-     * increments them. Nothing here resets them between starts, so a second onStartCommand in the
-     * same process builds on the values the first one left.
+     * audioduration, filterGraph, totaltime and temp are static. Each onStartCommand resets them
+     * first, then appends to or increments them for its own tracks.
      */
     public static List<String> audioduration = new ArrayList<String>();
     public static long totaltime=0;
@@ -196,6 +195,10 @@ public class MergeAudioWithDiffrentCodec extends Service {
         String outputpath = intent.getStringExtra("outputpath");
          // mergeTitle is overwritten on every start and becomes null when "title" is absent.
          mergeTitle=intent.getStringExtra("title");
+        audioduration.clear();
+        filterGraph = "";
+        totaltime = 0;
+        temp = 0;
         
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
@@ -262,9 +265,8 @@ public class MergeAudioWithDiffrentCodec extends Service {
                 try {
                     if (i == 0) {
                         // The first track fades in over 8 s and fades out over 4 s from its
-                        // audioduration entry. Labels use the running static temp rather than i,
-                        // so they stay unique even when filterGraph already holds chains from an
-                        // earlier start. Each chain ends with ";" and nothing here joins the
+                        // audioduration entry. Labels use the static temp, reset to 0 above,
+                        // rather than i. Each chain ends with ";" and nothing here joins the
                         // chains together.
                         filterGraph = filterGraph + "[" + i + ":a]afade=t=in:ss=0:d=8[tempout" + temp + "];[tempout" + temp + "]afade=t=out:st=" + audioduration.get(i) + ":d=4[temp" + temp + "];";
 

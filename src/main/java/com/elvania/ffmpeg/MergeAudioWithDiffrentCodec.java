@@ -239,10 +239,12 @@ public class MergeAudioWithDiffrentCodec extends Service {
                 audioduration.add(removetime);
                 totaltime += Long.parseLong(time);
             } catch (Exception e) {
-                // Any failure for a track skips it: an unreadable source, no duration from either
-                // reader, or a non-numeric value. Such a track adds nothing to totaltime or
-                // audioduration, so audioduration can hold fewer entries than list has tracks.
+                // Any failure for a track counts it as 0 ms: an unreadable source, no duration
+                // from either reader, or a non-numeric value. Such a track adds nothing to
+                // totaltime and a fade-out start of 0 to audioduration, so the later tracks keep
+                // their own entries.
                 totaltime += 0;
+                audioduration.add("0");
             }
         }
         try { retriever.release(); } catch (Exception ignored) { }
@@ -279,8 +281,8 @@ public class MergeAudioWithDiffrentCodec extends Service {
                     }
                     temp++;
                 } catch (Exception e) {
-                    // audioduration.get(i) throws when there are fewer entries than tracks. That
-                    // track is then left out of the graph, and temp is not advanced.
+                    // Should a track's chain fail, that track is left out of the graph, and
+                    // temp is not advanced.
                     continue;
                 }
             }

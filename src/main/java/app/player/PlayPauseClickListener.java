@@ -40,15 +40,16 @@ public class PlayPauseClickListener implements View.OnClickListener {
                 controller.player.start();
                 if (controller.callback != null) controller.callback.onState(0);
                 // Created lazily. CompletionListener nulls both fields, so the next start builds a
-                // fresh scheduler and poller.
+                // fresh scheduler and poller. A resume after a pause keeps the poller already
+                // scheduled.
                 if (controller.scheduler == null) {
                     controller.scheduler = Executors.newSingleThreadScheduledExecutor();
                 }
                 if (controller.positionTask == null) {
                     controller.positionTask = new PositionPoller(controller);
+                    // Report the playback position once per second
+                    controller.scheduler.scheduleAtFixedRate(controller.positionTask, 0L, 1000L, TimeUnit.MILLISECONDS);
                 }
-                // Report the playback position once per second
-                controller.scheduler.scheduleAtFixedRate(controller.positionTask, 0L, 1000L, TimeUnit.MILLISECONDS);
             }
             activity.findViewById(R.id.button_play).setBackgroundResource(R.drawable.pause);
         }

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import app.media.list.AudioListFragment;
+import app.player.PlayerCallback;
 import app.player.PlayerController;
 import app.ui.handlers.AudioFileUtils;
 import com.download.freevideotomp3.audioconvert.R;
@@ -167,7 +168,8 @@ public class SwapMainActivityTest {
     }
 
     /** The player: without a file it closes at once; after the screen was left (onStop releases the
-     * player) and shown again, play still plays; a seek ends where the finger left the bar. */
+     * player) and shown again, play still plays; pause and play keep one position report a second; a seek
+     * ends where the finger left the bar. */
     @Test
     public void playerPlaysAgainAfterTheScreenWasLeftAndSeeks() throws Exception {
         Phone.install();
@@ -181,6 +183,20 @@ public class SwapMainActivityTest {
         player.findViewById(R.id.btn_layout).performClick();
         PlayerController pc = (PlayerController) player.playbackController;
         assertTrue(pc.player.isPlaying());
+
+        // Pause and play again: the position is still reported once a second, not once per play.
+        player.findViewById(R.id.btn_layout).performClick();
+        player.findViewById(R.id.btn_layout).performClick();
+        final int[] reports = {0};
+        PlayerCallback screen = pc.callback;
+        pc.callback = new PlayerCallback() {
+            public void onPosition(int position) { reports[0]++; }
+            public void onState(int state) { }
+            public void onStatus(String status) { }
+        };
+        Thread.sleep(2200);
+        assertTrue(reports[0] + " reports", reports[0] >= 2 && reports[0] <= 3);
+        pc.callback = screen;
 
         SeekBar.OnSeekBarChangeListener drag = shadowOf(player.mSeekBar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(player.mSeekBar);

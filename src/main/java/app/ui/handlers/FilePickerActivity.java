@@ -177,9 +177,9 @@ public class FilePickerActivity extends Activity {
         // On API 24+ start from /storage unless a directory is already set
         if (sdkVersion < 24 || !currentDir.equals("/")) {
 
-            // Below API 24, or once the static path has moved off "/", the saved path is used. "/"
-            // is the default when nothing was saved.
-            currentDir = this.settings.prefs.getString(this.settings.filePathKey, "/");
+            // Below API 24, or once the static path has moved off "/", the saved path is used. When
+            // nothing was saved, the static path stays ("/" below API 24).
+            currentDir = this.settings.prefs.getString(this.settings.filePathKey, currentDir);
         } else {
             currentDir = "/storage";
         }

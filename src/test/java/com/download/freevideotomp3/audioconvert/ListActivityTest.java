@@ -12,6 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ListView;
+import app.ui.handlers.FilePickerActivity;
 import com.elvania.ffmpeg.progressShowActivity;
 import device.Phone;
 import device.Probe;
@@ -107,9 +108,10 @@ public class ListActivityTest {
         assertEquals(4, list.getAdapter().getCount());
     }
 
-    /** A row's Share hands the track on through the app's provider with read access. */
+    /** A row's Share hands the track on through the app's provider with read access; the file browser opens on
+     * /storage each time, not only the first. */
     @Test
-    public void sharesARow() throws Exception {
+    public void sharesARowAndBrowsesFromStorage() throws Exception {
         Start phone = Start.boot(null);
         Phone.tone("Music/a.mp3", 1, "title=Alpha");
         phone.input(TILE, "allow", "tap up", "tap list_dialog_share");
@@ -118,6 +120,9 @@ public class ListActivityTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertTrue(stream.getPath().endsWith("/Music/a.mp3"));
+
+        phone.input("tap browse_file", "back", "tap browse_file");
+        assertEquals("/storage", ((FilePickerActivity) phone.top()).currentFolder.getPath());
     }
 
     /** "Use as" Default Ringtone (the user has let the app change system settings): the result becomes the phone's ringtone. */

@@ -106,6 +106,7 @@ public class servicestart extends Service {
                     split = line.split("=");
                 }
             }
+            s.close();
             // If no line containing out_time_ms was read, split still holds one element. split[1]
             // then throws, and the empty catch leaves currentTimeMs unchanged and the log
             // uncleared. When several such lines exist, the last one wins.
@@ -120,7 +121,6 @@ public class servicestart extends Service {
             if (line.contains("progress=end")) {
                 isFinished = true;
             }
-            s.close();
         } catch (Exception ex) {
 
         }

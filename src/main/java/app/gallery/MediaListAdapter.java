@@ -74,7 +74,6 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
                 holder.durationView.setText("");
             }
             try {
-                holder.durationView.setText(formatDuration(Long.parseLong(items.get(position).duration)));
                 try {
                     DrawableTypeRequest<String> request = Glide.with(context).load("file://" + items.get(position).path);
                     request.placeholder(R.drawable.gallery);
@@ -88,8 +87,9 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
                 } catch (NumberFormatException e2) {
 
                 }
+                holder.durationView.setText(formatDuration(Long.parseLong(items.get(position).duration)));
             } catch (NumberFormatException e3) {
-                // no valid duration: the thumbnail is not loaded
+                // no valid duration: the thumbnail is already loaded, and the label stays empty
             }
         } catch (NumberFormatException e4) {
         }

@@ -46,6 +46,21 @@ public class ListActivityTest {
         }
     }
 
+    /** The list row of the track at this path. Rows are looked up because the previous test's watchdog thread can
+     * still scan its result into this test's media store. */
+    private static int rowOf(Start phone, String path) {
+        ListView list = (ListView) phone.top().findViewById(R.id.galleryListview);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((app.ui.handlers.AudioTrack) list.getAdapter().getItem(i)).path.endsWith(path)) row = i;
+        return row;
+    }
+
+    /** The input that picks the list row of the track at this path. */
+    private static String pick(Start phone, String path) {
+        return "pick galleryListview " + rowOf(phone, path);
+    }
+
     private static void assertResultState(progressShowActivity progress) {
         assertTrue(progress.isFinished);
         assertEquals(100, progressShowActivity.progressBar.getProgress());
@@ -57,7 +72,8 @@ public class ListActivityTest {
     public void convertsAToneToM4aAndThenToWav() throws Exception {
         Start phone = Start.boot(null);
         Phone.tone("Music/a.mp3", 3, "title=Alpha");
-        phone.input(TILE, "allow", "pick galleryListview 0", "pick spinner1 3", "dialog positive", "wait 6");
+        phone.input(TILE, "allow");
+        phone.input(pick(phone, "/Music/a.mp3"), "pick spinner1 3", "dialog positive", "wait 6");
         progressShowActivity progress = (progressShowActivity) phone.top();
         assertResultState(progress);
         File m4a = converted("Alpha FormateConversion.m4a");
@@ -70,8 +86,9 @@ public class ListActivityTest {
         assertNotNull(inMediaStore(m4a));
 
         // Back from the result screen, a second job in the same process: wav (its audio stays mp3, as the task's comment says).
-        // The list now also holds the m4a result; either track gives a 3 s wav.
-        phone.input("back", TILE, "allow", "pick galleryListview 0", "pick spinner1 1", "type cf_filename tone", "dialog positive", "wait 6");
+        // The list now also holds the m4a result; the source is picked again.
+        phone.input("back", TILE, "allow");
+        phone.input(pick(phone, "/Music/a.mp3"), "pick spinner1 1", "type cf_filename tone", "dialog positive", "wait 6");
         progress = (progressShowActivity) phone.top();
         assertResultState(progress);
         File wav = converted("tone.wav");
@@ -114,7 +131,10 @@ public class ListActivityTest {
     public void sharesARowAndBrowsesFromStorage() throws Exception {
         Start phone = Start.boot(null);
         Phone.tone("Music/a.mp3", 1, "title=Alpha");
-        phone.input(TILE, "allow", "tap up", "tap list_dialog_share");
+        phone.input(TILE, "allow");
+        ListView list = (ListView) phone.top().findViewById(R.id.galleryListview);
+        list.getAdapter().getView(rowOf(phone, "/Music/a.mp3"), null, list).findViewById(R.id.up).performClick();
+        phone.input("tap list_dialog_share");
         Intent share = phone.outside.get(phone.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -130,7 +150,8 @@ public class ListActivityTest {
     public void useAsDefaultRingtoneMakesTheResultThePhonesRingtone() throws Exception {
         Start phone = Start.boot(null);
         Phone.tone("Music/a.mp3", 2, "title=Alpha");
-        phone.input(TILE, "allow", "pick galleryListview 0", "pick select_type 1", "dialog positive", "wait 6");
+        phone.input(TILE, "allow");
+        phone.input(pick(phone, "/Music/a.mp3"), "pick select_type 1", "dialog positive", "wait 6");
         assertResultState((progressShowActivity) phone.top());
         File mp3 = converted("Alpha FormateConversion.mp3");
         Uri row = inMediaStore(mp3);
@@ -146,7 +167,8 @@ public class ListActivityTest {
     public void cancellingFromTheProgressScreenLeavesNoFinishedState() throws Exception {
         Start phone = Start.boot(null);
         Phone.tone("Music/a.mp3", 6, "title=Alpha");
-        phone.input(TILE, "allow", "pick galleryListview 0", "dialog positive");
+        phone.input(TILE, "allow");
+        phone.input(pick(phone, "/Music/a.mp3"), "dialog positive");
         progressShowActivity progress = (progressShowActivity) phone.top();
         phone.input("back", "dialog positive", "wait 4");
         assertTrue(progress.isFinishing());
